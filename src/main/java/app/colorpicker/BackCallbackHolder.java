@@ -1,0 +1,87 @@
+package app.colorpicker;
+
+import activity.CallbackToken;
+
+import android.util.Log;
+
+import fragments.BackStackEntry;
+import fragments.BackTarget;
+import fragments.FragmentNavigator;
+
+import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import tasks.DeferredTask;
+
+public final class BackCallbackHolder {
+    public CallbackToken token;
+    public int kind;
+    public Object payload;
+    public boolean enabled;
+    public final CopyOnWriteArrayList subscriptions;
+
+    public BackCallbackHolder(boolean enabled) {
+        this.enabled = enabled;
+        this.subscriptions = new CopyOnWriteArrayList<>();
+    }
+
+    /**
+     * Starts enabled; the other payload constructor starts disabled.
+     */
+    public BackCallbackHolder(int kind, BackTarget payload) {
+        this(true);
+
+        this.kind = kind;
+        this.payload = payload;
+    }
+
+    public BackCallbackHolder(Object payload, int kind) {
+        this(false);
+        this.kind = kind;
+        this.payload = payload;
+    }
+
+    /**
+     * Acts only for kind 2. With no pending transition it does nothing.
+     */
+    public void cancelBackTransition() {
+        switch (this.kind) {
+            case 2:
+                FragmentNavigator navigator = (FragmentNavigator) this.payload;
+                // Level 3 is Log.DEBUG.
+                if (Log.isLoggable("FragmentManager", 3)) {
+                    Log.d("FragmentManager", "handleOnBackCancelled. PREDICTIVE_BACK = " + true + " fragment manager " + navigator);
+                }
+                if (Log.isLoggable("FragmentManager", 3)) {
+                    Log.d("FragmentManager", "cancelBackStackTransition for transition " + navigator.pendingTransition);
+                }
+                BackStackEntry entry = navigator.pendingTransition;
+                if (entry != null) {
+                    // Marks the entry as not applied and queues the task in its commit actions
+                    // before the entry executes. The list is created on first use.
+                    entry.applied = false;
+                    DeferredTask task = new DeferredTask(navigator, 3);
+                    if (entry.commitActions == null) {
+                        entry.commitActions = new ArrayList();
+                    }
+                    entry.commitActions.add(task);
+                    navigator.pendingTransition.execute();
+                    // executing is true only while pending actions run and finish.
+                    navigator.executing = true;
+                    navigator.runPendingActions(true);
+                    navigator.finishPending();
+                    navigator.executing = false;
+                    // Cleared last, so a repeat call finds null and returns.
+                    navigator.pendingTransition = null;
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    public final void handleNothing() {
+
+    }
+}

@@ -1,0 +1,213 @@
+package app.colorpicker;
+
+import android.content.res.ColorStateList;
+import android.os.Handler;
+import android.text.Editable;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.slider.Slider;
+
+import compat.ActivityHelper;
+
+import welvitec.flashlight.FlashlightFragment;
+import welvitec.flashlight.SosLightFragment;
+
+import dialogs.ThemedDialog;
+
+import layouts.FragmentBinding;
+
+import runnables.FlashingRunnable;
+
+import runtime.KotlinChecks;
+
+import ui.ClearTextDelegate;
+import ui.EndIconToggle;
+import ui.PasswordToggleDelegate;
+
+import utils.WindowInsetsHelper;
+
+import widgets.ColorPickerBinding;
+
+// Handles clicks for several targets; the mode selects which target and action apply
+public final class ClickActionHandler implements View.OnClickListener {
+    public final int mode;
+    public final Object target;
+
+    public ClickActionHandler(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The target's type must match the mode, or the cast throws. Any mode other than 0 to 5
+        // expects a SosLightFragment.
+        switch (mode) {
+            case 0: {
+                ThemedDialog dialog = (ThemedDialog) target;
+                dialog.dismiss();
+                return;
+            }
+            case 1: {
+                com.google.android.material.datepicker.l_2 picker = (com.google.android.material.datepicker.l_2) target;
+                picker.W();
+                throw null;
+            }
+            case 2: {
+                ClearTextDelegate dialog = (ClearTextDelegate) target;
+                EditText editText = dialog.editText;
+                // Without an edit text nothing happens, not even the end icon refresh.
+                if (editText != null) {
+                    Editable text = editText.getText();
+                    if (text != null) {
+                        text.clear();
+                    }
+                    dialog.refreshEndIcon();
+                    return;
+                }
+                return;
+            }
+            case 3:
+                ((EndIconToggle) target).toggle();
+                return;
+            case 4: {
+                PasswordToggleDelegate dialog = (PasswordToggleDelegate) target;
+                TextView textView = dialog.passwordField;
+                if (textView != null) {
+                    // Read before swapping the transformation, which can move the cursor, so the
+                    // position can be put back. A value of -1 means no selection and is skipped.
+                    int selEnd = textView.getSelectionEnd();
+                    TextView textView2 = dialog.passwordField;
+                    // Masked text becomes plain; anything else, including no transformation,
+                    // becomes masked.
+                    if (textView2 != null && (textView2.getTransformationMethod() instanceof PasswordTransformationMethod)) {
+                        dialog.passwordField.setTransformationMethod(null);
+                    } else {
+                        dialog.passwordField.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    }
+                    if (selEnd >= 0) {
+                        dialog.passwordField.setSelection(selEnd);
+                    }
+                    dialog.refreshEndIcon();
+                    return;
+                }
+                return;
+            }
+            case 5: {
+                FlashlightFragment fragment = (FlashlightFragment) target;
+                Object value = fragment.getViewModel().flashAvailable.d();
+                // Throws if flash availability was never set. When flash is unavailable, the click
+                // does nothing.
+                KotlinChecks.checkNotNull(value);
+                if (((Boolean) value).booleanValue()) {
+                    // There are three states. Torch on and steady starts flashing; torch off and
+                    // steady turns the torch on; flashing turns everything off.
+                    if (fragment.torchOn && !fragment.flashing) {
+                        // Set before posting, so the next click takes the stop branch.
+                        fragment.flashing = true;
+                        Handler handler = fragment.handler;
+                        if (handler == null) {
+                            // Throws when the property was never assigned; the throw null is not
+                            // reached.
+                            KotlinChecks.throwUninitializedProperty("handler");
+                            throw null;
+                        }
+                        FlashingRunnable flashingRunnable = fragment.flashingRunnable;
+                        if (flashingRunnable == null) {
+                            KotlinChecks.throwUninitializedProperty("flashingRunnable");
+                            throw null;
+                        }
+                        handler.post(flashingRunnable);
+                        FragmentBinding dataBinding = fragment.binding;
+                        KotlinChecks.checkNotNull(dataBinding);
+                        ((Slider) dataBinding.frequencySlider).setVisibility(0);
+                        return;
+                    } else if (!fragment.torchOn && !fragment.flashing) {
+                        fragment.setTorch("on");
+                        FragmentBinding dataBinding2 = fragment.binding;
+                        KotlinChecks.checkNotNull(dataBinding2);
+                        ((ImageButton) dataBinding2.toggleButton).setBackgroundTintList(fragment.imageTintList);
+                        FragmentBinding dataBinding3 = fragment.binding;
+                        KotlinChecks.checkNotNull(dataBinding3);
+                        // -1 is opaque white (0xFFFFFFFF).
+                        ColorStateList colorStateListValueOf2 = ColorStateList.valueOf(-1);
+                        ((ImageButton) dataBinding3.toggleButton).setImageTintList(colorStateListValueOf2);
+                        return;
+                    } else {
+                        Handler handler = fragment.handler;
+                        if (handler == null) {
+                            KotlinChecks.throwUninitializedProperty("handler");
+                            throw null;
+                        }
+                        FlashingRunnable flashingRunnable = fragment.flashingRunnable;
+                        if (flashingRunnable == null) {
+                            KotlinChecks.throwUninitializedProperty("flashingRunnable");
+                            throw null;
+                        }
+                        handler.removeCallbacks(flashingRunnable);
+                        FragmentBinding dataBinding4 = fragment.binding;
+                        KotlinChecks.checkNotNull(dataBinding4);
+                        ((Slider) dataBinding4.frequencySlider).setVisibility(8);
+                        fragment.setTorch("off");
+                        int tintColor = WindowInsetsHelper.resolveColor(fragment.requireContext(), 2130968847, -16777216);
+                        FragmentBinding dataBinding5 = fragment.binding;
+                        KotlinChecks.checkNotNull(dataBinding5);
+                        ColorStateList colorStateListValueOf3 = ColorStateList.valueOf(tintColor);
+                        ((ImageButton) dataBinding5.toggleButton).setImageTintList(colorStateListValueOf3);
+                        FragmentBinding dataBinding6 = fragment.binding;
+                        KotlinChecks.checkNotNull(dataBinding6);
+                        ColorStateList colorStateListValueOf4 = ActivityHelper.colorStateList(fragment.requireContext(), 2131100476);
+                        ((ImageButton) dataBinding6.toggleButton).setBackgroundTintList(colorStateListValueOf4);
+                        // Reset last, after the torch is off and the tints are restored.
+                        fragment.flashing = false;
+                        return;
+                    }
+                }
+                return;
+            }
+            default: {
+                SosLightFragment fragment = (SosLightFragment) target;
+                Object value = fragment.getViewModel().flashAvailable.d();
+                KotlinChecks.checkNotNull(value);
+                if (((Boolean) value).booleanValue()) {
+                    // Each click toggles SOS. The first click starts the runnable and shows the
+                    // slider; the next stops it, turns the torch off and restores the text color.
+                    if (!fragment.sosRunning) {
+                        fragment.sosRunning = true;
+                        Handler handler = fragment.handler;
+                        if (handler == null) {
+                            KotlinChecks.throwUninitializedProperty("handler");
+                            throw null;
+                        }
+                        handler.post(fragment.sosRunnable);
+                        ColorPickerBinding colorPickerBinding = fragment.binding;
+                        KotlinChecks.checkNotNull(colorPickerBinding);
+                        ((Slider) colorPickerBinding.frequencySlider).setVisibility(0);
+                        return;
+                    }
+                    Handler handler = fragment.handler;
+                    if (handler == null) {
+                        KotlinChecks.throwUninitializedProperty("handler");
+                        throw null;
+                    }
+                    handler.removeCallbacks(fragment.sosRunnable);
+                    fragment.setTorch("off");
+                    ColorPickerBinding binding = fragment.binding;
+                    KotlinChecks.checkNotNull(binding);
+                    ((MaterialButton) binding.sosButton).setTextColor(fragment.defaultTextColor);
+                    fragment.sosRunning = false;
+                    ColorPickerBinding colorPickerBinding2 = fragment.binding;
+                    KotlinChecks.checkNotNull(colorPickerBinding2);
+                    ((Slider) colorPickerBinding2.frequencySlider).setVisibility(8);
+                    return;
+                }
+                return;
+            }
+        }
+    }
+}

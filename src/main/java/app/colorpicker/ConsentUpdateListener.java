@@ -1,0 +1,113 @@
+package app.colorpicker;
+
+import android.content.SharedPreferences;
+
+import collections.ArrayLists;
+
+import consent.WindowDecorWrapper;
+
+import welvitec.flashlight.MainActivity;
+import welvitec.flashlight.MyApplication;
+
+import java.util.Iterator;
+import java.util.List;
+
+import listeners.FormLoadedListener;
+
+import runtime.KotlinChecks;
+
+import userconsent.ConsentState;
+import userconsent.LoadedConsentForm;
+
+import utils.WindowInsetsHelper;
+
+public final class ConsentUpdateListener implements FormLoadedListener {
+    public final WindowDecorWrapper consentHelper;
+
+    public ConsentUpdateListener(WindowDecorWrapper windowDecorWrapper) {
+        this.consentHelper = windowDecorWrapper;
+    }
+
+    /**
+     * Shows the consent form when the status is 2. It also shows it when GDPR applies, the stored
+     * TCF strings lack the needed permissions, and no ConsentAction has yet set initialized.
+     */
+    @Override
+    public void onFormLoaded(LoadedConsentForm consentForm) {
+        WindowDecorWrapper windowDecorWrapper = this.consentHelper;
+        ConsentState state = MyApplication.consentInformation;
+        if (state == null) {
+            KotlinChecks.throwUninitializedProperty("consentInformation");
+            throw null;
+        }
+        boolean ready;
+        // ready is read under the state's lock; until it is true, the status counts as 0.
+        synchronized (state.lock) {
+            ready = state.ready;
+        }
+        if ((!ready ? 0 : state.storage.preferences.getInt("consent_status", 0)) == 2) {
+            consentForm.show((MainActivity) windowDecorWrapper.host, new ConsentAction(windowDecorWrapper, 0));
+        } else if (WindowDecorWrapper.isGdprApplicable((MainActivity) windowDecorWrapper.host)) {
+            MainActivity mainActivity = (MainActivity) windowDecorWrapper.host;
+            // This is the default shared preferences file, where the TCF strings are kept.
+            SharedPreferences sharedPreferences = mainActivity.getSharedPreferences(mainActivity.getPackageName() + "_preferences", 0);
+            // Missing or null strings are treated as empty.
+            String purposeConsents = sharedPreferences.getString("IABTCF_PurposeConsents", "");
+            if (purposeConsents == null) {
+                purposeConsents = "";
+            }
+            String vendorConsents = sharedPreferences.getString("IABTCF_VendorConsents", "");
+            if (vendorConsents == null) {
+                vendorConsents = "";
+            }
+            String vendorInterests = sharedPreferences.getString("IABTCF_VendorLegitimateInterests", "");
+            if (vendorInterests == null) {
+                vendorInterests = "";
+            }
+            String purposeInterests = sharedPreferences.getString("IABTCF_PurposeLegitimateInterests", "");
+            if (purposeInterests == null) {
+                purposeInterests = "";
+            }
+            boolean hasVendorConsent = WindowDecorWrapper.isBitSet(vendorConsents, 755);
+            boolean hasVendorInterest = WindowDecorWrapper.isBitSet(vendorInterests, 755);
+            List requiredPurposes = WindowInsetsHelper.singletonList(1);
+            // Leaving this block early means a needed permission is missing and the form is shown again
+            showForm:
+            {
+                // Purpose 1 must have consent.
+                if (!requiredPurposes.isEmpty()) {
+                    Iterator it = requiredPurposes.iterator();
+                    while (it.hasNext()) {
+                        if (!WindowDecorWrapper.isBitSet(purposeConsents, ((Number) it.next()).intValue())) {
+                            break showForm;
+                        }
+                    }
+                }
+                // Without vendor consent the block ends normally, and the form is considered as
+                // well.
+                if (hasVendorConsent) {
+                    List checkedPurposes = ArrayLists.toList(new Integer[]{2, 7, 9, 10});
+                    if (checkedPurposes.isEmpty()) {
+                        return;
+                    }
+                    Iterator it2 = checkedPurposes.iterator();
+                    while (it2.hasNext()) {
+                        int purpose = ((Number) it2.next()).intValue();
+                        // Each of purposes 2, 7, 9 and 10 needs either its legitimate interest bit
+                        // with vendor interest, or its consent bit with vendor consent. If all
+                        // pass, the method returns without a form.
+                        if ((!WindowDecorWrapper.isBitSet(purposeInterests, purpose) || !hasVendorInterest)
+                                && (!WindowDecorWrapper.isBitSet(purposeConsents, purpose) || !hasVendorConsent)) {
+                            break showForm;
+                        }
+                    }
+                    return;
+                }
+            }
+            // Skipped once a ConsentAction has run and set initialized.
+            if (!MyApplication.initialized) {
+                consentForm.show((MainActivity) windowDecorWrapper.host, new ConsentAction(windowDecorWrapper, 1));
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.colorpicker;
+
+import android.content.DialogInterface;
+
+import viewmodel.FlashlightViewModel;
+
+public final class DialogChoiceListener implements DialogInterface.OnClickListener {
+    public final ColorPickerDialog fragment;
+
+    public DialogChoiceListener(ColorPickerDialog fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+
+        // Every button reaches here, since which is never checked, and the current selection is
+        // pushed to lightColor.
+        ColorPickerDialog fragment = this.fragment;
+        ((FlashlightViewModel) fragment.viewModel.getValue()).lightColor.f(fragment.selectedColor);
+    }
+
+
+}

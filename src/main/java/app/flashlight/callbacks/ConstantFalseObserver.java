@@ -1,0 +1,30 @@
+package app.flashlight.callbacks;
+
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
+
+/** Function adapter whose delegate always returns false. */
+public final class ConstantFalseObserver implements FunctionAdapter {
+
+    @Override
+    public Function<?> getFunctionDelegate() {
+        return FalseProvider.FALSE_PROVIDER;
+    }
+
+    /**
+     * Equal only to another ConstantFalseObserver whose delegate equals the shared FALSE_PROVIDER.
+     * This matches hashCode below.
+     */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof ConstantFalseObserver && other instanceof FunctionAdapter
+                ? FalseProvider.FALSE_PROVIDER.equals(
+                ((FunctionAdapter) other).getFunctionDelegate())
+                : false;
+    }
+
+    @Override
+    public int hashCode() {
+        return FalseProvider.FALSE_PROVIDER.hashCode();
+    }
+}

@@ -1,0 +1,169 @@
+package app.flashlight.callbacks;
+
+import N.InsetsControllerCompat;
+import N.LegacyInsetsController;
+
+import a0.BaseFragment;
+
+import android.os.Build;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageButton;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.slider.Slider;
+
+import B2.ColorPickerDialog;
+import I1.WindowInsetsHelper;
+import U0.WindowDecorWrapper;
+import b3.ActivityHelper;
+import welvitec.flashlight.ScreenLightFragment;
+import g.HostActivity;
+
+/** Opens the color picker and toggles the screen light between fullscreen and normal state. */
+public final class ScreenLightToggleListener implements View.OnClickListener {
+
+    public final ScreenLightFragment fragment;
+    public final int kind;
+
+    public ScreenLightToggleListener(ScreenLightFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    /**
+     * Kind 0 opens the color picker and kind 1 toggles flashing. Any other kind always stops
+     * flashing and restores the normal layout.
+     */
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 0 -> {
+                BaseFragment bf = (BaseFragment) fragment;
+                // The dialog is shown through the child fragment manager, so it is tied to this
+                // fragment.
+                new ColorPickerDialog().show(bf.getChildFragmentManager(), "color_picker");
+            }
+            case 1 -> {
+                // Start: hide the action bar and system bars, then begin flashing.
+                if (!fragment.flashing) {
+                    HostActivity activity = fragment.getHostActivity();
+                    ActivityHelper actionBar = activity.getSupportActionBar();
+                    if (actionBar != null) {
+                        actionBar.hide();
+                    }
+                    Window window = activity.getWindow();
+                    View decorView = window.getDecorView();
+                    WindowDecorWrapper decorWrapper = new WindowDecorWrapper(decorView);
+                    WindowInsetsHelper controller;
+                    // Window.getInsetsController exists only from API 30; earlier releases fall
+                    // back to the legacy controller.
+                    if (Build.VERSION.SDK_INT >= 30) {
+                        InsetsControllerCompat insetsController =
+                                new InsetsControllerCompat(window.getInsetsController(), decorWrapper);
+                        controller = insetsController;
+                        insetsController.window = window;
+                    } else {
+                        controller = new LegacyInsetsController(window, decorWrapper);
+                    }
+                    controller.hideSystemBars();
+                    controller.setSystemBarsBehavior(2);
+                    // post starts the first run with no delay, unlike the delayed repost used when
+                    // the delay changes.
+                    fragment.handler.post(fragment.flashingRunnable);
+                    fragment.flashing = true;
+
+                    ((Slider) fragment.binding.slider).setVisibility(View.VISIBLE);
+
+                    ((ImageButton) fragment.binding.imageButton).setVisibility(View.VISIBLE);
+                } else {
+                    // Stop: the reverse of starting. These are the same steps the default kind
+                    // runs unconditionally.
+                    HostActivity activity = fragment.getHostActivity();
+                    ActivityHelper actionBar = activity.getSupportActionBar();
+                    if (actionBar != null) {
+                        actionBar.show();
+                    }
+                    Window window = activity.getWindow();
+                    // Content is fitted inside the system bars again before the bars are shown.
+                    // Only stopping sets this.
+                    ActivityHelper.setDecorFitsSystemWindows(window, true);
+                    View decorView = window.getDecorView();
+                    WindowDecorWrapper decorWrapper = new WindowDecorWrapper(decorView);
+                    WindowInsetsHelper controller;
+                    if (Build.VERSION.SDK_INT >= 30) {
+                        InsetsControllerCompat insetsController =
+                                new InsetsControllerCompat(window.getInsetsController(), decorWrapper);
+                        controller = insetsController;
+                        insetsController.window = window;
+                    } else {
+                        controller = new LegacyInsetsController(window, decorWrapper);
+                    }
+                    controller.show(7);
+                    controller.setSystemBarsBehavior(1);
+                    // The pending run is removed before the off color is applied, so a queued run
+                    // does not follow it.
+                    fragment.handler.removeCallbacks(fragment.flashingRunnable);
+                    fragment.applyScreenColor("off", fragment.savedBrightness);
+                    // After the flag is cleared, the controls are reset. The slider and image
+                    // button are hidden, the background takes savedBrightness, and buttons and
+                    // slider return to full opacity.
+                    fragment.flashing = false;
+
+                    ((Slider) fragment.binding.slider).setVisibility(View.GONE);
+
+                    ((ConstraintLayout) fragment.binding.root).setBackgroundColor(fragment.savedBrightness);
+
+                    ((MaterialButton) fragment.binding.firstButton).setAlpha(1.0F);
+
+                    ((MaterialButton) fragment.binding.secondButton).setAlpha(1.0F);
+
+                    ((Slider) fragment.binding.slider).setAlpha(1.0F);
+
+                    ((ImageButton) fragment.binding.imageButton).setVisibility(View.GONE);
+                }
+            }
+            // Runs even when not flashing. The steps match the stop branch above, so a change to
+            // one needs the same change in the other.
+            default -> {
+                HostActivity activity = fragment.getHostActivity();
+                ActivityHelper actionBar = activity.getSupportActionBar();
+                if (actionBar != null) {
+                    actionBar.show();
+                }
+                Window window = activity.getWindow();
+                ActivityHelper.setDecorFitsSystemWindows(window, true);
+                View decorView = window.getDecorView();
+                WindowDecorWrapper decorWrapper = new WindowDecorWrapper(decorView);
+                WindowInsetsHelper controller;
+                if (Build.VERSION.SDK_INT >= 30) {
+                    InsetsControllerCompat insetsController =
+                            new InsetsControllerCompat(window.getInsetsController(), decorWrapper);
+                    controller = insetsController;
+                    insetsController.window = window;
+                } else {
+                    controller = new LegacyInsetsController(window, decorWrapper);
+                }
+                controller.show(7);
+                controller.setSystemBarsBehavior(1);
+                fragment.handler.removeCallbacks(fragment.flashingRunnable);
+                fragment.applyScreenColor("off", fragment.savedBrightness);
+                fragment.flashing = false;
+
+                ((Slider) fragment.binding.slider).setVisibility(View.GONE);
+
+                ((ConstraintLayout) fragment.binding.root).setBackgroundColor(fragment.savedBrightness);
+
+                ((MaterialButton) fragment.binding.firstButton).setAlpha(1.0F);
+
+                ((MaterialButton) fragment.binding.secondButton).setAlpha(1.0F);
+
+                ((Slider) fragment.binding.slider).setAlpha(1.0F);
+
+                ((ImageButton) fragment.binding.imageButton).setVisibility(View.GONE);
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.flashlight.callbacks;
+
+import welvitec.flashlight.ScreenLightFragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/** Supplies the host activity's view model store, creation extras or factory. */
+public final class ScreenLightViewModelGetter extends Lambda implements Function0 {
+
+    public final ScreenLightFragment fragment;
+    public final int kind;
+
+    public ScreenLightViewModelGetter(ScreenLightFragment fragment, int kind) {
+        super(0);
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke() {
+        return switch (kind) {
+            // Kind 0 gives the store, 1 the creation extras, and any other value the factory. All
+            // three come from the host activity, so the view model is scoped to the activity.
+            case 0 -> fragment.getHostActivity().getViewModelStore();
+            case 1 -> fragment.getHostActivity().getDefaultViewModelCreationExtras();
+            default -> fragment.getHostActivity().getDefaultViewModelProviderFactory();
+        };
+    }
+}

@@ -1,0 +1,44 @@
+package app.flashlight.callbacks;
+
+import a0.BaseFragment;
+import welvitec.flashlight.FlashlightFragment;
+import welvitec.flashlight.ScreenLightFragment;
+import welvitec.flashlight.SosLightFragment;
+import r2.SliderView;
+
+/** Forwards user slider changes to the matching fragment's view model. */
+public final class SliderChangeListener {
+
+    public final BaseFragment target;
+    public final int kind;
+
+    public SliderChangeListener(int kind, BaseFragment fragment) {
+        this.kind = kind;
+        this.target = fragment;
+    }
+
+    /**
+     * fromUser filters out programmatic slider updates, so setting the slider from the view model
+     * does not write back to it. Kinds 0 and 1 truncate the value to whole milliseconds: 250.7
+     * becomes 250.
+     */
+    public void dispatchSliderChange(SliderView slider, float value, boolean fromUser) {
+        switch (kind) {
+            case 0 -> {
+                if (fromUser) {
+                    ((FlashlightFragment) target).getViewModel().delay.setValue((long) value);
+                }
+            }
+            case 1 -> {
+                if (fromUser) {
+                    ((ScreenLightFragment) target).getViewModel().delay.setValue((long) value);
+                }
+            }
+            default -> {
+                if (fromUser) {
+                    ((SosLightFragment) target).getViewModel().sosSpeed.setValue((int) (value - 1));
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package app.flashlight.callbacks;
+
+import android.widget.ImageButton;
+
+import com.google.android.material.appbar.MaterialToolbar;
+
+import A2.ThemeMode;
+import C2.FlashlightViewModel;
+import I1.WindowInsetsHelper;
+import welvitec.flashlight.HomeFragment;
+import welvitec.flashlight.MainActivity;
+import welvitec.flashlight.R;
+import g.ThemePrefs;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+
+/** Makes changes to theme colors when theme changed. */
+public final class ThemeChangeHandler implements Function1 {
+
+    public final int kind;
+    /**
+     * This is a HomeFragment for kind 0 and a MainActivity for any other kind. A mismatch fails
+     * with ClassCastException on first use.
+     */
+    public final Object context;
+
+    public ThemeChangeHandler(Object context, int kind) {
+        this.kind = kind;
+        this.context = context;
+    }
+
+    /**
+     * Kind 0 tints the home buttons for the new theme. Any other kind applies the chosen theme to
+     * the activity window and toolbar.
+     */
+    @Override
+    public Object invoke(Object value) {
+        return switch (kind) {
+            case 0 -> {
+                // Only orange sets the icon tint; other themes leave the three icons as they are.
+                if (value == ThemeMode.ORANGE) {
+                    ((ImageButton) ((HomeFragment) context).binding.firstButton)
+                            .setImageTintList(
+                                    ((HomeFragment) context)
+                                            .requireContext()
+                                            .getColorStateList(R.color.blackIcon));
+                    ((ImageButton) ((HomeFragment) context).binding.secondButton)
+                            .setImageTintList(
+                                    ((HomeFragment) context)
+                                            .requireContext()
+                                            .getColorStateList(R.color.blackIcon));
+                    ((ImageButton) ((HomeFragment) context).binding.thirdButton)
+                            .setImageTintList(
+                                    ((HomeFragment) context)
+                                            .requireContext()
+                                            .getColorStateList(R.color.blackIcon));
+                }
+                yield Unit.INSTANCE;
+            }
+            default -> {
+                // The choice is persisted first, then published to the activity's view model so
+                // themeMode observers receive it.
+                ThemeMode theme = (ThemeMode) value;
+                ThemePrefs.saveTheme(theme.value);
+
+                ((FlashlightViewModel) ((MainActivity) context).viewModelLazy.getValue())
+                        .themeMode.setValue(theme);
+                // Orange paints the status bar, navigation bar and toolbar with the accent color.
+                // Every other theme uses the activity's colorBackground attribute for all three,
+                // so the bars match the screen background.
+                if (theme == ThemeMode.ORANGE) {
+                    ((MainActivity) context).getWindow().setStatusBarColor(((MainActivity) context).getColor(R.color.accent));
+
+                    ((MainActivity) context).getWindow()
+                            .setNavigationBarColor(((MainActivity) context).getColor(R.color.accent));
+
+                    ((MaterialToolbar) ((MainActivity) context).getBinding().actionView)
+                            .setBackgroundColor(((MainActivity) context).getColor(R.color.accent));
+                } else {
+                    ((MainActivity) context)
+                            .getWindow()
+                            .setStatusBarColor(
+                                    WindowInsetsHelper.resolveClassColorAttr(
+                                            android.R.attr.colorBackground,
+                                            (MainActivity) context,
+                                            Reflection.getOrCreateKotlinClass(MainActivity.class)
+                                                    .getSimpleName()));
+
+                    ((MainActivity) context)
+                            .getWindow()
+                            .setNavigationBarColor(
+                                    WindowInsetsHelper.resolveClassColorAttr(
+                                            android.R.attr.colorBackground,
+                                            (MainActivity) context,
+                                            Reflection.getOrCreateKotlinClass(MainActivity.class)
+                                                    .getSimpleName()));
+
+                    ((MaterialToolbar) ((MainActivity) context).getBinding().actionView)
+                            .setBackgroundColor(
+                                    WindowInsetsHelper.resolveClassColorAttr(
+                                            android.R.attr.colorBackground,
+                                            (MainActivity) context,
+                                            Reflection.getOrCreateKotlinClass(MainActivity.class)
+                                                    .getSimpleName()));
+                }
+                yield Unit.INSTANCE;
+            }
+        };
+    }
+}

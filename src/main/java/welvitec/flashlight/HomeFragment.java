@@ -1,0 +1,302 @@
+package welvitec.flashlight;
+
+import compat.ConfigCompat;
+import compat.LocaleServiceHelper;
+
+import viewmodel.FlashlightViewModel;
+
+import locale.ConfigurationHelper;
+import locale.LocaleListHolder;
+import locale.PlatformLocales;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
+import fragment.BaseFragment;
+import fragment.LifecycleOwner;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.LocaleList;
+import android.os.RemoteException;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageButton;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.v_2;
+
+import host.BaseActivity;
+
+import app.flashlight.callbacks.AdStateResetCallback;
+import app.flashlight.callbacks.HomeMenuProvider;
+import app.flashlight.callbacks.HomeViewModelGetter;
+import app.flashlight.callbacks.NavigateClickListener;
+import app.flashlight.callbacks.ThemeChangeHandler;
+
+import app.colorpicker.InterstitialLoadCallback;
+import app.colorpicker.RateAppClickListener;
+import app.colorpicker.ClickActionHandler;
+
+import helpers.ActivityHelper;
+
+import com.google.android.gms.internal.ads.ma;
+import com.google.android.gms.internal.ads.ur;
+
+import client.AdProxy;
+import client.ContentCallbackWrapper;
+import client.FlashlightBinding;
+
+import dialogs.AlertBuilder;
+
+import observer.ObserverAdapter;
+
+import java.util.HashMap;
+
+import views.HomeBinding;
+
+import menu.LifecycleContainer;
+import menu.MenuObserver;
+
+import adlog.Logger;
+
+import request.AdRequest;
+import wrapper.WindowDecorWrapper;
+
+import interstitial.InterstitialAd;
+
+import ui.AppDialog;
+import ui.DialogParams;
+
+/**
+ * Home screen with three navigation buttons, a menu provider, an interstitial attempt and a rating
+ * prompt. Two separate counters, ad_launch_count and launch_count, are kept in preferences.
+ */
+public final class HomeFragment extends BaseFragment {
+    public final FlashlightBinding viewModel;
+    public HomeBinding binding;
+    public HomeMenuProvider flashlightMenuProvider;
+
+    public HomeFragment() {
+        final KClass<FlashlightViewModel> flashlightViewModelClass = Reflection.getOrCreateKotlinClass(FlashlightViewModel.class);
+        this.viewModel = new FlashlightBinding(flashlightViewModelClass,
+                new HomeViewModelGetter(this, 0),
+                new HomeViewModelGetter(this, 2),
+                new HomeViewModelGetter(this, 1));
+    }
+
+    /**
+     * launchCount grows on every view creation, so returning to this screen also counts.
+     */
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+
+        // Get current view model
+        FlashlightViewModel currentViewModel = (FlashlightViewModel) this.viewModel.getValue();
+
+        // Increment launch count
+        currentViewModel.launchCount++;
+
+        // Set menu item
+        flashlightMenuProvider = new HomeMenuProvider(this);
+        BaseActivity hostActivity = requireActivity();
+        HomeMenuProvider menuProvider = this.flashlightMenuProvider;
+        if (menuProvider == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("flashlightMenuProvider");
+            throw null;
+        }
+        LifecycleOwner owner = getViewLifecycleOwner();
+        ur menuHost = hostActivity.menuHostHelper;
+        v_2 lifecycle = owner.getLifecycle();
+        // Entries are keyed by provider. An entry already stored under this provider has its
+        // observer passed to previous.lifecycle.f and cleared before the new container is stored.
+        HashMap containers = (HashMap) menuHost.p;
+        // Drop the container previously registered for this provider
+        LifecycleContainer previous = (LifecycleContainer) containers.remove(menuProvider);
+        if (previous != null) {
+            previous.lifecycle.f(previous.observer);
+            previous.observer = null;
+        }
+        MenuObserver menuObserver = new MenuObserver(menuHost, 0, menuProvider);
+        containers.put(menuProvider, new LifecycleContainer(lifecycle, menuObserver));
+
+        // Observe on changes on colors for themes
+        currentViewModel.themeChanges.e(this.getViewLifecycleOwner(), new ObserverAdapter(new ThemeChangeHandler(this, 0), 1));
+
+        // Get binding
+        Intrinsics.checkNotNull(binding);
+
+        ((ImageButton) binding.firstButton).setOnClickListener(new NavigateClickListener(this, 0));
+
+        ((ImageButton) binding.secondButton).setOnClickListener(new NavigateClickListener(this, 1));
+
+        ((ImageButton) binding.thirdButton).setOnClickListener(new NavigateClickListener(this, 2));
+
+        // Display ad from the second launch on
+        if (currentViewModel.launchCount >= 2) {
+            // The ad used is whatever an earlier pass left in MyApplication.interstitialAd. If it
+            // is null, no attempt is made.
+            InterstitialAd interstitialAd = MyApplication.interstitialAd;
+            if (interstitialAd != null) {
+                try {
+                    AdStateResetCallback callback = new AdStateResetCallback();
+                    ma adImpl = (ma) interstitialAd;
+                    try {
+                        if (false) {
+                            throw (RemoteException) null;
+                        }
+                        AdProxy proxy = adImpl.c;
+                        // The callback is attached only when adImpl.c exists. The call to b below
+                        // runs either way, and any exception in this block is swallowed.
+                        if (proxy != null) {
+                            proxy.setContentCallback(new ContentCallbackWrapper(callback));
+                        }
+                    } catch (RemoteException e) {
+                        Logger.warn("#007 Could not call remote method.", e);
+                    }
+                    interstitialAd.b(requireActivity());
+                } catch (Exception ignored) {}
+            }
+        }
+
+        // Load the interstitial ad every third launch
+        Context mContext = requireActivity();
+        // The file name comes from a string resource. The rating counter below resolves the same
+        // resource through localizedContext, and both lookups must give the same name for the
+        // counters to share one file.
+        SharedPreferences sharedPref = mContext.getSharedPreferences(mContext.getString(2131886270), Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedPref.edit();
+
+        // Starts at 1 on the first run. apply writes in the background, but the incremented value
+        // is already visible to later reads.
+        long count = sharedPref.getLong("ad_launch_count", 0L) + 1L;
+        editor.putLong("ad_launch_count", count);
+        editor.apply();
+
+        // Counts 3, 6, 9 and so on start a load. Every other count nulls
+        // MyApplication.interstitialAd, after the show attempt above has already used it.
+        if (count % 3 == 0L) {
+            WindowDecorWrapper requestBuilder = new WindowDecorWrapper(18);
+            AdRequest adRequest = new AdRequest(requestBuilder);
+            // Just in case
+            try {
+                String interstitialAdUnitID = MyApplication.interstitialAdUnitID;
+                if (interstitialAdUnitID == null) {
+                    // A missing unit id throws into the catch, which also nulls the stored ad.
+                    Intrinsics.throwUninitializedPropertyAccessException("interstitialAdUnitID");
+                    throw null;
+                }
+                InterstitialAd.a(mContext,
+                        interstitialAdUnitID, adRequest, new InterstitialLoadCallback());
+            } catch (Exception ignored) {
+                MyApplication.interstitialAd = null;
+            }
+        } else {
+            MyApplication.interstitialAd = null;
+        }
+
+        // Get the locale
+        final Context activity = requireContext();
+        int sdkInt = Build.VERSION.SDK_INT;
+        LocaleListHolder locales;
+        // "locale" is the locale system service, used from API 33 on. Below that level, the
+        // locales come from the configuration.
+        if (sdkInt >= 33) {
+            Object localeService = activity.getSystemService("locale");
+            if (localeService != null) {
+                LocaleList list = LocaleServiceHelper.getApplicationLocales(localeService);
+                locales = new LocaleListHolder(new PlatformLocales(list));
+            } else {
+                locales = LocaleListHolder.EMPTY;
+            }
+        } else {
+            locales = LocaleListHolder.wrap(ConfigCompat.getLocales(activity));
+        }
+        Context localizedContext;
+        // A localized context is built only on API 32 and below, with a non-empty list. It is used
+        // just to resolve the file name.
+        if (sdkInt <= 32 && !locales.impl.locales.isEmpty()) {
+            Configuration configuration = new Configuration(activity.getResources().getConfiguration());
+            ConfigurationHelper.setLocales(configuration, locales);
+            localizedContext = activity.createConfigurationContext(configuration);
+        } else {
+            localizedContext = activity;
+        }
+
+        final SharedPreferences prefs1 = activity.getSharedPreferences(localizedContext.getString(2131886270), Context.MODE_PRIVATE);
+
+        // Once is_rated is true, this counter stops and the prompt never shows again.
+        if (!prefs1.getBoolean("is_rated", false)) {
+            SharedPreferences.Editor editor1 = prefs1.edit();
+
+            final String adLaunchCountName1 = "launch_count";
+            // Starts at 1, so the prompt appears at counts 7, 14, 21 and so on.
+            long count1 = prefs1.getLong(adLaunchCountName1, 0L) + 1L;
+
+            editor1.putLong(adLaunchCountName1, count1).apply();
+
+            // Ask for a rating every seventh launch
+            if (count1 % 7 == 0L) {
+                // Inflated with no parent, so the root's XML layout attributes are not turned into
+                // layout params.
+                final View dialogView = LayoutInflater.from(activity).inflate(2131492999, null);
+
+                // Build dialog
+                AlertBuilder builder = new AlertBuilder(activity, 2131951934);
+                ((DialogParams) builder.params).view = dialogView;
+
+                final AppDialog dialog = builder.create();
+
+                final Button addLaterButton = dialogView.findViewById(R.id.add_later_button);
+                // Throws if the dialog layout lacks either button.
+                Intrinsics.checkNotNullExpressionValue(addLaterButton, "findViewById(...)");
+
+                final Button exitButton = dialogView.findViewById(R.id.exit_button);
+                Intrinsics.checkNotNullExpressionValue(exitButton, "findViewById(...)");
+
+                // Click rating
+                addLaterButton.setOnClickListener(new RateAppClickListener(editor1, activity, dialog));
+
+                // Click exit
+                exitButton.setOnClickListener(new ClickActionHandler(dialog, 0));
+
+                dialog.show();
+            }
+        }
+    }
+
+    /**
+     * Same lookup pattern as the flashlight screen: id names the first missing view, and binding
+     * is set only when all three buttons exist.
+     */
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        View view = inflater.inflate(2131492916, container, false);
+        int id = 2131296483;
+        ImageButton firstButton = (ImageButton) ActivityHelper.findChildViewById(view, 2131296483);
+        if (firstButton != null) {
+            id = 2131296692;
+            ImageButton secondButton = (ImageButton) ActivityHelper.findChildViewById(view, 2131296692);
+            if (secondButton != null) {
+                id = 2131296734;
+                ImageButton thirdButton = (ImageButton) ActivityHelper.findChildViewById(view, 2131296734);
+                if (thirdButton != null) {
+                    ConstraintLayout layout;
+                    this.binding = new HomeBinding(layout = (ConstraintLayout) view, firstButton, secondButton, thirdButton);
+                    return layout;
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+}

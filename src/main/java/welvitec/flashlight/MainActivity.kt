@@ -1,0 +1,321 @@
+package welvitec.flashlight
+
+import ads.BannerRequest
+import ads.BannerSize
+import ads.BannerView
+import adsconfig.AdsConfig
+import android.app.Activity
+import android.content.res.Resources
+import android.os.Bundle
+import android.util.DisplayMetrics
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Guideline
+import androidx.fragment.app.FragmentContainerView
+import androidx.lifecycle.B_2
+import androidx.navigation.fragment.NavHostFragment
+import app.colorpicker.ConsentUpdateListener
+import app.colorpicker.FormListener
+import app.flashlight.callbacks.ConstantFalseObserver
+import app.flashlight.callbacks.MainActivityValueGetter
+import app.flashlight.callbacks.ThemeChangeHandler
+import bindings.FragmentBinding
+import builders.ParamsBuilder
+import com.google.android.gms.internal.ads.tf
+import com.google.android.gms.internal.ads.ur
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.MaterialToolbar
+import compat.CompatDelegate
+import compat.DecorActionBar
+import compat.DelegateContextListener
+import compat.DelegateStateProvider
+import compat.HostActivity
+import compat.ToolbarActionBar
+import consent.DebugSettingsBuilder
+import consentinfo.ConsentExecutor
+import consentinfo.ConsentUpdateTask
+import decor.WindowDecorWrapper
+import fragments.FragmentHost
+import helpers.ActivityHelper
+import model.FlashlightViewModel
+import navbar.ActionBarDestinationListener
+import navigation.BackStackEntry
+import navigation.NavigationGraph
+import navui.AppBarSetup
+import params.ConsentParams
+import savedstate.StateRegistry
+import util.WindowInsetsHelper
+import viewmodels.FlashlightBinding
+import java.util.ArrayList
+import java.util.HashSet
+
+class MainActivity : HostActivity() {
+
+    lateinit var adView: BannerView
+
+    lateinit var binding: FragmentBinding
+
+    /**
+     * This runs during construction, so the provider and listener exist before super.onCreate
+     * restores saved state.
+     */
+    init {
+        // Register the compat delegate's saved-state provider and context listener
+        (savedStateController.registry as StateRegistry).registerProvider("androidx:appcompat", DelegateStateProvider(this))
+        addContextListener(DelegateContextListener(this))
+    }
+
+    val viewModel: FlashlightViewModel by FlashlightBinding(
+        FlashlightViewModel::class,
+        MainActivityValueGetter(this, 1),
+        MainActivityValueGetter(this, 0),
+        MainActivityValueGetter(this, 2)
+    )
+
+    var appBarConfiguration: AppBarSetup? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Inflate the layout and look up the required views
+        val view: View = layoutInflater.inflate(2131492892, null, false)
+        // missingId always holds the ID of the lookup about to run, so a failure reports the first
+        // view that was not found.
+        var missingId = 2131296337
+        val container: FrameLayout? = ActivityHelper.findChildViewById(view, 2131296337)
+        if (container != null) {
+            missingId = 2131296355
+            if (ActivityHelper.findChildViewById<AppBarLayout>(view, 2131296355) != null) {
+                missingId = 2131296509
+                if (ActivityHelper.findChildViewById<Guideline>(view, 2131296509) != null) {
+                    // The inflated root must be a ConstraintLayout or this cast throws
+                    // ClassCastException.
+                    val root = view as ConstraintLayout
+                    if (ActivityHelper.findChildViewById<FragmentContainerView>(view, R.id.fragment_nav_host) != null) {
+                        val toolbar: MaterialToolbar? = ActivityHelper.findChildViewById(view, 2131296799)
+                        if (toolbar != null) {
+                            binding = FragmentBinding(root, container, toolbar, 5)
+                            setContentView(binding.root as ConstraintLayout)
+
+                            // Set up the toolbar as the action bar
+                            val toolbarView = binding.toolbar as MaterialToolbar
+                            val delegate = compatDelegate() as CompatDelegate
+                            // The toolbar becomes the action bar only when the delegate's host is
+                            // an Activity.
+                            if (delegate.host is Activity) {
+                                delegate.initDecorActionBar()
+                                val currentBar = delegate.currentActionBar
+                                // A window-decor bar and a toolbar bar cannot coexist; the theme
+                                // must turn the decor bar off.
+                                if (currentBar is DecorActionBar) {
+                                    throw IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.")
+                                }
+                                // The previous bar is released and cleared before the toolbar bar
+                                // takes its place.
+                                delegate.inflater = null
+                                currentBar?.release()
+                                delegate.currentActionBar = null
+                                val host = delegate.host
+                                val toolbarActionBar = ToolbarActionBar(
+                                    toolbarView,
+                                    if (host is Activity) host.title else delegate.storedTitle,
+                                    delegate.callbackWrapper
+                                )
+                                delegate.currentActionBar = toolbarActionBar
+                                // Menu callbacks from the wrapper now reach the toolbar bar.
+                                delegate.callbackWrapper.actionBarCallback = toolbarActionBar.menuCallback
+                                toolbarView.setBackInvokedCallbackEnabled(true)
+                                // The menu is rebuilt for the new bar.
+                                delegate.invalidateMenu()
+                            }
+
+                            // Tint the toolbar with the theme's background color
+                            (binding.toolbar as MaterialToolbar).setBackgroundColor(
+                                WindowInsetsHelper.resolveColor(
+                                    android.R.attr.colorBackground,
+                                    this,
+                                    MainActivity::class.simpleName
+                                )
+                            )
+
+                            // Get the NavController
+                            val navHostFragment = (fragmentController.host as FragmentHost).fragmentManager
+                                .findFragment(R.id.fragment_nav_host) as NavHostFragment
+                            val navController = navHostFragment.S()
+                            val graph = navController.currentGraph()
+                            val topLevelIds = HashSet<Int>()
+                            val defaultGraphId = NavigationGraph.DEFAULT_ID
+                            // The top-level set holds only the graph's start destination ID.
+                            topLevelIds.add(ActivityHelper.findStartDestination(graph).id)
+                            val observer = ConstantFalseObserver()
+                            val config = AppBarSetup(topLevelIds, observer)
+                            appBarConfiguration = config
+
+                            // Keep the action bar in sync with the current destination
+                            val destinationListener = ActionBarDestinationListener(this, config)
+                            navController.destinationListeners.add(destinationListener)
+                            val backStack = navController.backStack
+                            // The listener is added after navigation may already have started, so
+                            // the current destination is replayed once. With an empty back stack
+                            // nothing runs until the first navigation.
+                            if (!backStack.isEmpty()) {
+                                val entry = backStack.last() as BackStackEntry
+                                destinationListener.onDestinationChanged(navController, entry.destination, entry.arguments())
+                            }
+
+                            val themeLiveData = ur(
+                                this,
+                                MainActivityValueGetter(this, 0)
+                            ).n as B_2
+                            val themeObserver = ThemeChangeHandler(this, 1)
+                            themeLiveData.e(this) { t -> themeObserver.invoke(t) }
+
+                            val adContainerView: ViewGroup = binding.container as FrameLayout
+
+                            // The request is built once per process and reused by later instances
+                            // of this activity.
+                            if (MyApplication.requestConfiguration == null) {
+                                val ac = WindowDecorWrapper(18)
+                                MyApplication.requestConfiguration = BannerRequest(ac)
+                            }
+
+                            // The size is computed only when none is cached, so later instances
+                            // and rotations reuse the first result.
+                            if (MyApplication.adListener == null) {
+                                // Anchored adaptive banner size from the screen width and height in dp
+                                val displayMetrics = resources.displayMetrics
+                                // toInt truncates, so 1080 px at density 2.625 gives 411 dp. The
+                                // height below uses round instead.
+                                val widthInDp = (displayMetrics.widthPixels / displayMetrics.density).toInt()
+                                val defaultSize = BannerSize.DEFAULT
+                                val adsClient = AdsConfig.client
+                                // The application context's resources are preferred, and this
+                                // activity's are used when it is null.
+                                val appResources: Resources? = (applicationContext ?: this).resources
+                                val screenMetrics: DisplayMetrics? = appResources?.displayMetrics
+                                // -1 marks resources or configuration as unavailable and selects
+                                // the fallback size.
+                                val heightInDp: Int =
+                                    if (appResources != null && screenMetrics != null && appResources.configuration != null) {
+                                        Math.round(screenMetrics.heightPixels / screenMetrics.density)
+                                    } else {
+                                        -1
+                                    }
+                                val adSize: BannerSize
+                                if (heightInDp == -1) {
+                                    adSize = BannerSize.FALLBACK
+                                } else {
+                                    // The height is capped at 15% of the screen height and at 90
+                                    // dp. A screen 867 dp tall gives min(90, 130) = 90.
+                                    val maxHeight = Math.min(90, Math.round(heightInDp * 0.15f))
+                                    // Widths above 655 scale by 90/728, 633–655 give 81, 527–632
+                                    // scale by 60/468, and 433–526 give 68. Anything narrower
+                                    // scales by 50/320. The floor of 50 beats the cap, so a 300 dp
+                                    // tall screen still gets 50. For example, 411 dp wide gives
+                                    // round(64.2) = 64, so the size is 411×64.
+                                    val height = Math.max(
+                                        Math.min(
+                                            if (widthInDp > 655) Math.round(widthInDp / 728.0f * 90.0f)
+                                            else if (widthInDp > 632) 81
+                                            else if (widthInDp > 526) Math.round(widthInDp / 468.0f * 60.0f)
+                                            else if (widthInDp > 432) 68
+                                            else Math.round(widthInDp / 320.0f * 50.0f),
+                                            maxHeight
+                                        ),
+                                        50
+                                    )
+                                    adSize = BannerSize(widthInDp, height)
+                                }
+                                // Both the fallback and the computed size are marked adaptive.
+                                adSize.isAdaptive = true
+                                MyApplication.adListener = adSize
+                            }
+
+                            // If construction throws, banner stays null.
+                            val banner: BannerView? = try {
+                                BannerView(this)
+                            } catch (e: Exception) {
+                                null
+                            }
+
+                            if (banner != null) {
+                                // Failures while attaching or loading the banner are swallowed so
+                                // onCreate continues.
+                                try {
+                                    adContainerView.addView(banner)
+                                    banner.setAdUnitId(MyApplication.bannerAdUnitId)
+                                    banner.setAdSize(MyApplication.adListener!!)
+                                    banner.loadRequest(MyApplication.requestConfiguration!!)
+                                } catch (_: Exception) {
+                                }
+                            }
+                            adView = banner!!
+
+                            val ac2 = WindowDecorWrapper(this, 1)
+
+                            // The consent update runs only while MyApplication.initialized is
+                            // false.
+                            if (!MyApplication.initialized) {
+                                // Consent request parameters with the EEA debug geography and a test device
+                                val d = DebugSettingsBuilder(this)
+                                d.geography = 1
+                                (d.testDeviceIds as ArrayList<String>).add("FEBBFA5AFE37C899461DA374ECCC9226")
+                                val c = d.build()
+                                val cuRParams = ParamsBuilder()
+                                cuRParams.debugSettings = c
+                                val m = ConsentParams()
+                                m.debugSettings = cuRParams.debugSettings as tf
+                                // Request a consent information update
+                                val consentInformation = MyApplication.consentInformation
+                                val updateListener = ConsentUpdateListener(ac2)
+                                val formListener = FormListener(0)
+                                // requestStarted is set under the lock before the task is queued.
+                                synchronized(consentInformation.lock) {
+                                    consentInformation.requestStarted = true
+                                }
+                                val updater = consentInformation.updater
+                                // The task runs on the updater's executor with this activity, the
+                                // params, and both listeners.
+                                val task = ConsentUpdateTask(updater, this, m, updateListener, formListener, 0)
+                                (updater.executor as ConsentExecutor).execute(task)
+                            }
+                            // On success the method returns here, skipping the missing-view
+                            // exception below.
+                            return
+                        }
+                        missingId = 2131296799
+                    } else {
+                        missingId = R.id.fragment_nav_host
+                    }
+                }
+            }
+        }
+        // The missing ID is turned into its resource name for the message.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onDestroy() {
+        // The banner is destroyed before the activity itself.
+        adView.destroyView()
+        super.onDestroy()
+    }
+
+    override fun onPause() {
+        // Pause and resume mirror each other. The banner pauses before super.onPause and resumes
+        // after super.onResume.
+        adView.pauseView()
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        adView.resumeView()
+    }
+
+    companion object {
+        const val initialState: Int = 0
+    }
+}

@@ -1,0 +1,312 @@
+package welvitec.flashlight;
+
+import tasks.FlashRunnable;
+
+import viewmodel.FlashlightViewModel;
+
+import insets.WindowInsetsHelper;
+
+import insetscompat.InsetsControllerCompat;
+import insetscompat.LegacyInsetsController;
+
+import intrinsics.ClassReference;
+import intrinsics.IntRef;
+import intrinsics.KotlinChecks;
+
+import fragment.BaseFragment;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import helpers.ActivityHelper;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.slider.Slider;
+
+import binding.FlashlightBinding;
+
+import activity.HostActivity;
+
+import app.flashlight.callbacks.FunctionObserver;
+import app.flashlight.callbacks.ScreenLightToggleListener;
+import app.flashlight.callbacks.ScreenLightViewModelGetter;
+import app.flashlight.callbacks.ScreenLightUiHandler;
+import app.flashlight.callbacks.SliderChangeListener;
+import app.colorpicker.BackCallbackHolder;
+import decor.WindowDecorWrapper;
+
+/**
+ * Full-screen light page. The root layout's background is the light source, with a steady mode, a
+ * flashing mode run on a main-thread handler, and an off button.
+ */
+public final class ScreenLightFragment extends BaseFragment {
+
+    public final FlashlightBinding viewModel;
+    public Handler handler;
+    public FlashRunnable flashingRunnable;
+    public int savedBrightness;
+    public boolean flashing;
+    public FlashlightBinding binding;
+
+    public ScreenLightFragment() {
+        super();
+        var fragment = this;
+        this.viewModel = new FlashlightBinding(
+                ClassReference.getOrCreateKotlinClass(FlashlightViewModel.class),
+                new ScreenLightViewModelGetter(fragment, 0),
+                new ScreenLightViewModelGetter(fragment, 2),
+                new ScreenLightViewModelGetter(fragment, 1)
+        );
+    }
+
+    public final FlashlightViewModel getViewModel() {
+        return (FlashlightViewModel) this.viewModel.getValue();
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        KotlinChecks.checkNotNullParameter(inflater, "inflater");
+        // Passing false leaves it to the fragment system to add the returned root to the
+        // container.
+        var root = inflater.inflate(R.layout.fragment_screenlight, container, false);
+        // Each required view must exist in the layout. A missing one fails at once with its
+        // resource name rather than later with a bare null.
+        var btnOn = (MaterialButton) ActivityHelper.findChildViewById(root, R.id.btn_screen_on);
+        if (btnOn == null) {
+            var resName = root.getResources().getResourceName(R.id.btn_screen_on);
+            throw new NullPointerException("Missing required view with ID: " + resName);
+        }
+        var btnOff = (ImageButton) ActivityHelper.findChildViewById(root, R.id.btn_screen_off);
+        if (btnOff == null) {
+            var resName = root.getResources().getResourceName(R.id.btn_screen_off);
+            throw new NullPointerException("Missing required view with ID: " + resName);
+        }
+        var slider = (Slider) ActivityHelper.findChildViewById(root, R.id.slider_screent_speed);
+        if (slider == null) {
+            var resName = root.getResources().getResourceName(R.id.slider_screent_speed);
+            throw new NullPointerException("Missing required view with ID: " + resName);
+        }
+        var btnScreenFlash = (MaterialButton) ActivityHelper.findChildViewById(root, R.id.btn_screen_flash);
+        if (btnScreenFlash == null) {
+            var resName = root.getResources().getResourceName(R.id.btn_screen_flash);
+            throw new NullPointerException("Missing required view with ID: " + resName);
+        }
+        // The layout root must be a ConstraintLayout. It serves both as the binding root and as
+        // the layout whose background gets painted.
+        this.binding = new FlashlightBinding((ConstraintLayout) root, btnOn, btnOff, slider, btnScreenFlash, (ConstraintLayout) root);
+        return root;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        KotlinChecks.checkNotNullParameter(view, "view");
+        var host = this.getActivity();
+        // The up arrow is hidden only when the host is a HostActivity; onStop turns it back on.
+        boolean isHost = host instanceof HostActivity;
+        if (!isHost) {
+            host = null;
+        }
+        var appCompatActivity = (HostActivity) host;
+        if (appCompatActivity != null) {
+            var supportBar = appCompatActivity.getSupportActionBar();
+            if (supportBar != null) {
+                supportBar.setDisplayHomeAsUpEnabled(false);
+            }
+        }
+
+        // Tied to the view lifecycle owner, so this back callback and the observers below are
+        // dropped when the view is destroyed and don't pile up when it is recreated.
+        this.requireActivity().getOnBackPressedDispatcher().addCallback(this.getViewLifecycleOwner(), new BackCallbackHolder(5, this));
+        getViewModel().flashlightState.observe(this.getViewLifecycleOwner(), new FunctionObserver(new ScreenLightUiHandler(this, 0), 1));
+        this.handler = new Handler(Looper.getMainLooper());
+        getViewModel().screenColor.observe(this.getViewLifecycleOwner(), new FunctionObserver(new ScreenLightUiHandler(this, 1), 1));
+        getViewModel().screenState.observe(this.getViewLifecycleOwner(), new FunctionObserver(new ScreenLightUiHandler(this, 2), 1));
+        var binding2 = this.binding;
+        KotlinChecks.checkNotNull(binding2);
+        ((MaterialButton) binding2.btnOn).setOnClickListener(
+                new ScreenLightToggleListener(this, 0)
+        );
+        var lastHexColor = new IntRef();
+        this.handler = new Handler(Looper.getMainLooper());
+        // handler and flashingRunnable must be set here, because onStop and onDestroyView throw if
+        // the view was never created.
+        this.flashingRunnable = new FlashRunnable(lastHexColor, this, 29, false);
+        FlashlightViewModel model = getViewModel();
+        var owner = this.getViewLifecycleOwner();
+        var delayObserver = new FunctionObserver(new ScreenLightUiHandler(this, 3), 1);
+        model.flashDelay.observe(owner, delayObserver);
+        var binding3 = this.binding;
+        KotlinChecks.checkNotNull(binding3);
+        ((MaterialButton) binding3.btnScreenFlash).setOnClickListener(
+                new ScreenLightToggleListener(this, 1)
+        );
+
+        // A stored flash delay sets the slider; with none stored, the slider starts at 500.
+        Long savedDelay = (Long) getViewModel().flashDelay.getValue();
+
+        Slider slider;
+        if (savedDelay != null) {
+            long valueLong = savedDelay.longValue();
+            var binding1 = this.binding;
+            KotlinChecks.checkNotNull(binding1);
+            slider = (Slider) binding1.slider;
+            slider.setValue((float) valueLong);
+        } else {
+            var binding1 = this.binding;
+            KotlinChecks.checkNotNull(binding1);
+            slider = (Slider) binding1.slider;
+            slider.setValue(500.0F);
+        }
+
+        // The listener is added after the initial setValue, so restoring the value does not fire
+        // it.
+        var binding4 = this.binding;
+        KotlinChecks.checkNotNull(binding4);
+        ((Slider) binding4.slider).y.add(
+                new SliderChangeListener(1, this));
+
+        var binding5 = this.binding;
+        KotlinChecks.checkNotNull(binding5);
+        ((ImageButton) binding5.btnOff).setOnClickListener(
+                new ScreenLightToggleListener(this, 2)
+        );
+    }
+
+    /**
+     * Any state other than "on" paints black and dims the controls to half opacity. state must not
+     * be null. Call only while the view exists, since binding is cleared in onDestroyView.
+     */
+    public final void applyScreenColor(String state, int color) {
+
+        if (state.equals("on")) {
+            var binding1 = this.binding;
+            KotlinChecks.checkNotNull(binding1);
+            ((ConstraintLayout) binding1.rootLayout).setBackgroundColor(color);
+        } else {  // Turn off
+            var binding2 = this.binding;
+            KotlinChecks.checkNotNull(binding2);
+            ((ConstraintLayout) binding2.rootLayout).setBackgroundColor(-16777216);  // Force black background
+            binding2 = this.binding;
+            KotlinChecks.checkNotNull(binding2);
+            ((MaterialButton) binding2.btnOn).setAlpha(0.5F);
+            binding2 = this.binding;
+            KotlinChecks.checkNotNull(binding2);
+            ((MaterialButton) binding2.btnScreenFlash).setAlpha(0.5F);
+            binding2 = this.binding;
+            KotlinChecks.checkNotNull(binding2);
+            ((Slider) binding2.slider).setAlpha(0.5F);
+        }
+
+    }
+
+    @Override
+    public final void onDestroyView() {
+        called = true;
+        var host = this.requireActivity().getSupportActionBar();
+        if (host != null) {
+            host.show();
+        }
+
+        // Cleared first, so anything that still reads binding after this fails its null check.
+        this.binding = null;
+        var handler2 = this.handler;
+        if (handler2 == null) {
+            KotlinChecks.throwUninitializedProperty("handler");
+            throw null;
+        }
+
+        var runnable = this.flashingRunnable;
+        if (runnable == null) {
+            KotlinChecks.throwUninitializedProperty("flashingRunnable");
+            throw null;
+        }
+
+        // Drops any pending flash step so none runs once the view is gone.
+        handler2.removeCallbacks(runnable);
+        var activity = this.requireActivity();
+        host = activity.getSupportActionBar();
+        if (host != null) {
+            host.show();
+        }
+        var decorView = activity.getWindow();
+        // The window goes back to fitting the system windows, and the bars are shown again.
+        ActivityHelper.setDecorFitsSystemWindows(decorView, true);
+        var windowInsetsController = decorView.getDecorView();
+        var windowDecorWrapper = new WindowDecorWrapper(windowInsetsController);
+        WindowInsetsHelper windowInsetsController2;
+        // The platform insets controller exists only from API 30; older versions go through the
+        // legacy controller.
+        if (Build.VERSION.SDK_INT >= 30) {
+            var compatController = new InsetsControllerCompat(decorView.getInsetsController(), windowDecorWrapper);
+            windowInsetsController2 = compatController;
+            compatController.window = decorView;
+        } else {
+            windowInsetsController2 = new LegacyInsetsController(decorView, windowDecorWrapper);
+        }
+        windowInsetsController2.show(7);
+        windowInsetsController2.setSystemBarsBehavior(1);
+    }
+
+    @Override
+    public final void onStop() {
+        called = true;
+
+        // Flashing is stopped and the window restored already on stop, so leaving the app doesn't
+        // keep the screen flashing in the background.
+        var handler2 = this.handler;
+        if (handler2 == null) {
+            KotlinChecks.throwUninitializedProperty("handler");
+            throw null;
+        }
+
+        var runnable = this.flashingRunnable;
+        if (runnable == null) {
+            KotlinChecks.throwUninitializedProperty("flashingRunnable");
+            throw null;
+        }
+
+        handler2.removeCallbacks(runnable);
+        var host = requireActivity();
+        var actionBar = host.getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.show();
+        }
+
+        var decorView = host.getWindow();
+        ActivityHelper.setDecorFitsSystemWindows(decorView, true);
+        var windowInsetsController = decorView.getDecorView();
+        var windowDecorWrapper = new WindowDecorWrapper(windowInsetsController);
+        WindowInsetsHelper windowInsetsController2;
+        if (Build.VERSION.SDK_INT >= 30) {
+            var compatController = new InsetsControllerCompat(decorView.getInsetsController(), windowDecorWrapper);
+            windowInsetsController2 = compatController;
+            compatController.window = decorView;
+        } else {
+            windowInsetsController2 = new LegacyInsetsController(decorView, windowDecorWrapper);
+        }
+
+        windowInsetsController2.show(7);
+        windowInsetsController2.setSystemBarsBehavior(1);
+
+        var activity = this.getActivity();
+        if (!(activity instanceof HostActivity)) {
+            activity = null;
+        }
+        var appCompatActivity = (HostActivity) activity;
+        if (appCompatActivity != null) {
+            var supportBar = appCompatActivity.getSupportActionBar();
+            if (supportBar != null) {
+                supportBar.setDisplayHomeAsUpEnabled(true);
+            }
+        }
+    }
+
+}
