@@ -4,6 +4,10 @@ import activity.CallbackToken;
 
 import android.util.Log;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
 import fragments.BackStackEntry;
 import fragments.BackTarget;
 import fragments.FragmentNavigator;
@@ -13,7 +17,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import tasks.DeferredTask;
 
-public final class BackCallbackHolder {
+public final class BackCallbackHolder extends OnBackPressedCallback {
     public CallbackToken token;
     public int kind;
     public Object payload;
@@ -21,6 +25,7 @@ public final class BackCallbackHolder {
     public final CopyOnWriteArrayList subscriptions;
 
     public BackCallbackHolder(boolean enabled) {
+        super(enabled);
         this.enabled = enabled;
         this.subscriptions = new CopyOnWriteArrayList<>();
     }
@@ -39,6 +44,18 @@ public final class BackCallbackHolder {
         this(false);
         this.kind = kind;
         this.payload = payload;
+    }
+
+    /**
+     * Kinds 4, 5 and 6 (the flashlight, screen light and SOS screens) take the user back home.
+     */
+    @Override
+    public void handleOnBackPressed() {
+        switch (this.kind) {
+            case 4, 5, 6 -> NavHostFragment.findNavController((Fragment) this.payload).navigateUp();
+            default -> {
+            }
+        }
     }
 
     /**

@@ -3,7 +3,7 @@ package app.colorpicker;
 import android.content.Context;
 import android.view.View;
 
-import content.ContextColors;
+import androidx.core.content.ContextCompat;
 
 public final class ChoiceClickListener implements View.OnClickListener {
     public final ColorPickerDialog fragment;
@@ -22,7 +22,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
         Number number = (Number) fragment.presetColors.get(this.index);
         int colorRes = number.intValue();
         // Stores the resolved color int, not the resource id.
-        fragment.selectedColor = ContextColors.getColor(context, colorRes);
+        fragment.selectedColor = ContextCompat.getColor(context, colorRes);
         fragment.updateSelection();
     }
 }

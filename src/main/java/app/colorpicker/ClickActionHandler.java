@@ -12,16 +12,16 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.slider.Slider;
 
-import compat.ActivityHelper;
+import helpers.ActivityHelper;
 
 import welvitec.flashlight.FlashlightFragment;
 import welvitec.flashlight.SosLightFragment;
 
 import dialogs.ThemedDialog;
 
-import layouts.FragmentBinding;
+import bindings.FragmentBinding;
 
-import runnables.FlashingRunnable;
+import runnable.FlashingRunnable;
 
 import runtime.KotlinChecks;
 
@@ -29,9 +29,9 @@ import ui.ClearTextDelegate;
 import ui.EndIconToggle;
 import ui.PasswordToggleDelegate;
 
-import utils.WindowInsetsHelper;
+import I1.WindowInsetsHelper;
 
-import widgets.ColorPickerBinding;
+import views.ColorPickerBinding;
 
 // Handles clicks for several targets; the mode selects which target and action apply
 public final class ClickActionHandler implements View.OnClickListener {
@@ -125,18 +125,18 @@ public final class ClickActionHandler implements View.OnClickListener {
                         handler.post(flashingRunnable);
                         FragmentBinding dataBinding = fragment.binding;
                         KotlinChecks.checkNotNull(dataBinding);
-                        ((Slider) dataBinding.frequencySlider).setVisibility(0);
+                        ((Slider) dataBinding.slider).setVisibility(0);
                         return;
                     } else if (!fragment.torchOn && !fragment.flashing) {
                         fragment.setTorch("on");
                         FragmentBinding dataBinding2 = fragment.binding;
                         KotlinChecks.checkNotNull(dataBinding2);
-                        ((ImageButton) dataBinding2.toggleButton).setBackgroundTintList(fragment.imageTintList);
+                        ((ImageButton) dataBinding2.button).setBackgroundTintList(fragment.imageTintList);
                         FragmentBinding dataBinding3 = fragment.binding;
                         KotlinChecks.checkNotNull(dataBinding3);
                         // -1 is opaque white (0xFFFFFFFF).
                         ColorStateList colorStateListValueOf2 = ColorStateList.valueOf(-1);
-                        ((ImageButton) dataBinding3.toggleButton).setImageTintList(colorStateListValueOf2);
+                        ((ImageButton) dataBinding3.button).setImageTintList(colorStateListValueOf2);
                         return;
                     } else {
                         Handler handler = fragment.handler;
@@ -152,17 +152,17 @@ public final class ClickActionHandler implements View.OnClickListener {
                         handler.removeCallbacks(flashingRunnable);
                         FragmentBinding dataBinding4 = fragment.binding;
                         KotlinChecks.checkNotNull(dataBinding4);
-                        ((Slider) dataBinding4.frequencySlider).setVisibility(8);
+                        ((Slider) dataBinding4.slider).setVisibility(8);
                         fragment.setTorch("off");
-                        int tintColor = WindowInsetsHelper.resolveColor(fragment.requireContext(), 2130968847, -16777216);
+                        int tintColor = WindowInsetsHelper.resolveColorAttr(fragment.requireContext(), 2130968847, -16777216);
                         FragmentBinding dataBinding5 = fragment.binding;
                         KotlinChecks.checkNotNull(dataBinding5);
                         ColorStateList colorStateListValueOf3 = ColorStateList.valueOf(tintColor);
-                        ((ImageButton) dataBinding5.toggleButton).setImageTintList(colorStateListValueOf3);
+                        ((ImageButton) dataBinding5.button).setImageTintList(colorStateListValueOf3);
                         FragmentBinding dataBinding6 = fragment.binding;
                         KotlinChecks.checkNotNull(dataBinding6);
-                        ColorStateList colorStateListValueOf4 = ActivityHelper.colorStateList(fragment.requireContext(), 2131100476);
-                        ((ImageButton) dataBinding6.toggleButton).setBackgroundTintList(colorStateListValueOf4);
+                        ColorStateList colorStateListValueOf4 = ActivityHelper.getColorStateList(fragment.requireContext(), 2131100476);
+                        ((ImageButton) dataBinding6.button).setBackgroundTintList(colorStateListValueOf4);
                         // Reset last, after the torch is off and the tints are restored.
                         fragment.flashing = false;
                         return;
@@ -187,7 +187,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                         handler.post(fragment.sosRunnable);
                         ColorPickerBinding colorPickerBinding = fragment.binding;
                         KotlinChecks.checkNotNull(colorPickerBinding);
-                        ((Slider) colorPickerBinding.frequencySlider).setVisibility(0);
+                        ((Slider) colorPickerBinding.slider).setVisibility(0);
                         return;
                     }
                     Handler handler = fragment.handler;
@@ -199,11 +199,11 @@ public final class ClickActionHandler implements View.OnClickListener {
                     fragment.setTorch("off");
                     ColorPickerBinding binding = fragment.binding;
                     KotlinChecks.checkNotNull(binding);
-                    ((MaterialButton) binding.sosButton).setTextColor(fragment.defaultTextColor);
+                    ((MaterialButton) binding.btnRotate).setTextColor(fragment.defaultTextColor);
                     fragment.sosRunning = false;
                     ColorPickerBinding colorPickerBinding2 = fragment.binding;
                     KotlinChecks.checkNotNull(colorPickerBinding2);
-                    ((Slider) colorPickerBinding2.frequencySlider).setVisibility(8);
+                    ((Slider) colorPickerBinding2.slider).setVisibility(8);
                     return;
                 }
                 return;

@@ -1,6 +1,5 @@
 package app.colorpicker
 
-import F.a_2
 import a0.r_2
 import android.app.Dialog
 import android.content.DialogInterface
@@ -9,6 +8,7 @@ import android.widget.FrameLayout
 import android.widget.GridLayout
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.graphics.ColorUtils
 import androidx.core.view.forEachIndexed
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
@@ -16,13 +16,19 @@ import c0.c_2
 import c0.d_2
 import c0.e
 import databinding.ColorPickerBinding
-import flashlight.FlashlightViewModel
+import dialogs.AlertBuilder
+import helpers.ActivityHelper
+import ui.DialogParams
+import viewmodel.FlashlightViewModel
+import welvitec.flashlight.R
 
 class ColorPickerDialog : r_2() {
-    private val viewModel: FlashlightViewModel by activityViewModels()
+    val viewModel: FlashlightViewModel by activityViewModels()
 
+    @JvmField
     var selectedColor = 0
-    private val presetColors = listOf(
+    @JvmField
+    val presetColors = listOf(
         R.color.color_picker_1,
         R.color.color_picker_2,
         R.color.color_picker_3,
@@ -56,7 +62,7 @@ class ColorPickerDialog : r_2() {
             Y = inflater
         }
         val view = inflater.inflate(R.layout.dialog_color_picker, null, false)
-        val grid = b3.b_2.t(view, R.id.grid) as GridLayout?
+        val grid = ActivityHelper.findChildViewById<GridLayout>(view, R.id.grid) as GridLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.grid)
             )
@@ -141,20 +147,20 @@ class ColorPickerDialog : r_2() {
         updateSelection()
 
         val context = L()
-        val builder = g2.b_2(context, R.style.AppTheme_Dialog)
+        val builder = AlertBuilder(context, R.style.AppTheme_Dialog)
         // Title, content view and buttons are written straight into the builder's params
-        val params = builder.n as g.d_2
-        params.d = params.a.getText(R.string.color_picker_title)
-        params.o = binding.panel as ConstraintLayout
-        params.g = params.a.getText(android.R.string.ok)
+        val params = builder.params as DialogParams
+        params.title = params.context.getText(R.string.color_picker_title)
+        params.view = binding.panel as ConstraintLayout
+        params.positiveButtonText = params.context.getText(android.R.string.ok)
         // Only OK writes the choice back. Cancel and dismiss leave the view model's color
         // unchanged.
-        params.h = DialogInterface.OnClickListener { _, _ ->
+        params.positiveButtonListener = DialogInterface.OnClickListener { _, _ ->
             viewModel.color.f(selectedColor)
         }
-        params.i = params.a.getText(android.R.string.cancel)
-        params.j = null
-        return builder.g()
+        params.negativeButtonText = params.context.getText(android.R.string.cancel)
+        params.negativeButtonListener = null
+        return builder.create()
     }
 
     fun updateSelection() {
@@ -164,7 +170,7 @@ class ColorPickerDialog : r_2() {
             val selectedBack = view.getChildAt(1) as ImageView
             val selectedFront = view.getChildAt(2) as ImageView
             val darkFront =
-                if (a_2.b(selectedColor) > 0.5) {
+                if (ColorUtils.calculateLuminance(selectedColor) > 0.5) {
                     D.b_2.a(L(), R.color.button_background)
                 } else D.b_2.a(L(), R.color.button_border)
             selectedFront.setColorFilter(darkFront)

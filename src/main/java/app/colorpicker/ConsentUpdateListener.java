@@ -2,13 +2,14 @@ package app.colorpicker;
 
 import android.content.SharedPreferences;
 
-import collections.ArrayLists;
+import collections.ArrayHelpers;
 
 import consent.WindowDecorWrapper;
 
 import welvitec.flashlight.MainActivity;
 import welvitec.flashlight.MyApplication;
 
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -18,8 +19,6 @@ import runtime.KotlinChecks;
 
 import userconsent.ConsentState;
 import userconsent.LoadedConsentForm;
-
-import utils.WindowInsetsHelper;
 
 public final class ConsentUpdateListener implements FormLoadedListener {
     public final WindowDecorWrapper consentHelper;
@@ -70,7 +69,7 @@ public final class ConsentUpdateListener implements FormLoadedListener {
             }
             boolean hasVendorConsent = WindowDecorWrapper.isBitSet(vendorConsents, 755);
             boolean hasVendorInterest = WindowDecorWrapper.isBitSet(vendorInterests, 755);
-            List requiredPurposes = WindowInsetsHelper.singletonList(1);
+            List requiredPurposes = Collections.singletonList(1);
             // Leaving this block early means a needed permission is missing and the form is shown again
             showForm:
             {
@@ -86,7 +85,7 @@ public final class ConsentUpdateListener implements FormLoadedListener {
                 // Without vendor consent the block ends normally, and the form is considered as
                 // well.
                 if (hasVendorConsent) {
-                    List checkedPurposes = ArrayLists.toList(new Integer[]{2, 7, 9, 10});
+                    List checkedPurposes = ArrayHelpers.asList(new Integer[]{2, 7, 9, 10});
                     if (checkedPurposes.isEmpty()) {
                         return;
                     }

@@ -15,9 +15,9 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialogInterface, int which) {
 
         // Every button reaches here, since which is never checked, and the current selection is
-        // pushed to lightColor.
+        // pushed to color.
         ColorPickerDialog fragment = this.fragment;
-        ((FlashlightViewModel) fragment.viewModel.getValue()).lightColor.f(fragment.selectedColor);
+        ((FlashlightViewModel) fragment.getViewModel()).color.f(fragment.selectedColor);
     }
 
 

@@ -3,7 +3,7 @@ package app.colorpicker;
 import adcore.AdLoadError;
 import welvitec.flashlight.MyApplication;
 import interstitial.AdLoadCallback;
-import interstitial.FullScreenAd;
+import interstitial.InterstitialAd;
 import runtime.KotlinChecks;
 
 public final class InterstitialLoadCallback extends AdLoadCallback {
@@ -15,7 +15,7 @@ public final class InterstitialLoadCallback extends AdLoadCallback {
 
     @Override
     public final void onLoaded(Object obj) {
-        FullScreenAd ad = (FullScreenAd) obj;
+        InterstitialAd ad = (InterstitialAd) obj;
         // Throws if the loaded object is null.
         KotlinChecks.checkNotNullParameter(ad, "interstitialAd");
         MyApplication.interstitialAd = ad;

@@ -7,7 +7,7 @@ import androidx.lifecycle.B_2;
 import com.google.android.gms.internal.ads.ur;
 
 import runtime.KotlinChecks;
-import shared.ThemeParser;
+import parser.ThemeModeParser;
 import theme.ThemeMode;
 
 public final class NightModeListener implements SharedPreferences.OnSharedPreferenceChangeListener {
@@ -25,7 +25,7 @@ public final class NightModeListener implements SharedPreferences.OnSharedPrefer
             ur urVar = this.themeSettings;
             String string = ((SharedPreferences) urVar.p).getString("night_mode", null);
             // With no stored value, the mode falls back to ORANGE.
-            ThemeMode mode = string != null ? ThemeParser.parse(string) : ThemeMode.ORANGE;
+            ThemeMode mode = string != null ? ThemeModeParser.parse(string) : ThemeMode.ORANGE;
             ((B_2) urVar.n).f(mode);
         }
     }

@@ -2,11 +2,12 @@ package app.colorpicker;
 
 import android.content.SharedPreferences;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.gms.internal.ads.ur;
 
-public final class ThemeLifecycleObserver implements androidx.lifecycle.e {
+public final class ThemeLifecycleObserver implements DefaultLifecycleObserver {
     public final ur themeSettings;
 
     public ThemeLifecycleObserver(ur urVar) {
@@ -14,17 +15,17 @@ public final class ThemeLifecycleObserver implements androidx.lifecycle.e {
     }
 
     /**
-     * Detaches the same listener instance that c attaches. o must be a NightModeListener and p
+     * Detaches the same listener instance that onStart attaches. o must be a NightModeListener and p
      * must be SharedPreferences, or the casts throw.
      */
     @Override
-    public final void b(t_2 owner) {
+    public final void onStop(LifecycleOwner owner) {
         ur urVar = this.themeSettings;
         ((SharedPreferences) urVar.p).unregisterOnSharedPreferenceChangeListener((NightModeListener) urVar.o);
     }
 
     @Override
-    public final void c(t_2 owner) {
+    public final void onStart(LifecycleOwner owner) {
         ur urVar = this.themeSettings;
         ((SharedPreferences) urVar.p).registerOnSharedPreferenceChangeListener((NightModeListener) urVar.o);
     }

@@ -1,10 +1,10 @@
 package app.colorpicker;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.LambdaImpl;
+import kotlin.jvm.internal.Lambda;
 
-public final class ValueProvider extends LambdaImpl implements Function0 {
+public final class ValueProvider extends Lambda implements Function0 {
     public final int kind;
     public final ColorPickerDialog dialog;
 
@@ -24,9 +24,9 @@ public final class ValueProvider extends LambdaImpl implements Function0 {
             case 0:
                 return dialog.requireActivity().getViewModelStore();
             case 1:
-                return dialog.requireActivity().getCreationExtras();
+                return dialog.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                return dialog.requireActivity().getViewModelFactory();
+                return dialog.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 }

@@ -37,8 +37,10 @@ import android.view.ViewParent;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.lifecycle.ViewModelLazy;
 
 import helpers.ActivityHelper;
 
@@ -48,14 +50,10 @@ import com.google.android.material.snackbar.SnackbarContentLayout;
 
 import bindings.FragmentBinding;
 
-import client.FlashlightBinding;
-
-import coordinator.CoordinatorParams;
-
 import dialogs.AlertBuilder;
 
 import ui.DialogParams;
-import ui.HostActivity;
+import compat.HostActivity;
 
 import snackbar.Snackbar;
 import snackbar.SnackbarManagerCallback;
@@ -69,7 +67,7 @@ import manager.SnackbarManager;
  * onViewCreated, and onPause and onDestroyView throw if either is still null.
  */
 public final class FlashlightFragment extends BaseFragment {
-    public final FlashlightBinding viewModel;
+    public final ViewModelLazy viewModel;
     public boolean torchOn;
     public boolean flashing;
     public Handler handler;
@@ -83,7 +81,7 @@ public final class FlashlightFragment extends BaseFragment {
      */
     public FlashlightFragment() {
         final KClass<FlashlightViewModel> flashlightViewModelClass = Reflection.getOrCreateKotlinClass(FlashlightViewModel.class);
-        this.viewModel = new FlashlightBinding(flashlightViewModelClass,
+        this.viewModel = new ViewModelLazy(flashlightViewModelClass,
                 new FlashlightViewModelGetter(this, 0),
                 new FlashlightViewModelGetter(this, 2),
                 new FlashlightViewModelGetter(this, 1));
@@ -101,9 +99,9 @@ public final class FlashlightFragment extends BaseFragment {
         Object activity = getActivity();
         HostActivity hostActivity = activity instanceof HostActivity ? (HostActivity) activity : null;
         if (hostActivity != null) {
-            ActivityHelper actionBar = hostActivity.getSupportBar();
+            ActionBar actionBar = hostActivity.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.setBackArrowShown(false);
+                actionBar.setDisplayHomeAsUpEnabled(false);
             }
         }
 
@@ -187,8 +185,8 @@ public final class FlashlightFragment extends BaseFragment {
 
         // Both parent kinds get the same wrap-content width and bottom-center gravity. Any other
         // params type is set back unchanged.
-        if (lp instanceof CoordinatorParams) {
-            CoordinatorParams cLp = (CoordinatorParams) lp;
+        if (lp instanceof CoordinatorLayout.LayoutParams) {
+            CoordinatorLayout.LayoutParams cLp = (CoordinatorLayout.LayoutParams) lp;
             cLp.width = CoordinatorLayout.LayoutParams.WRAP_CONTENT;
             cLp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         } else if (lp instanceof FrameLayout.LayoutParams) {
@@ -241,7 +239,7 @@ public final class FlashlightFragment extends BaseFragment {
         }
 
         // Observe theme changes
-        getViewModel().themeChanges.e(this.getViewLifecycleOwner(), new FunctionObserver(new FlashlightThemeHandler(this, 0), 0));
+        getViewModel().themeMode.e(this.getViewLifecycleOwner(), new FunctionObserver(new FlashlightThemeHandler(this, 0), 0));
 
         // Handle the back press
         requireActivity().getOnBackPressedDispatcher().addCallback(this.getViewLifecycleOwner(), new BackCallbackHolder(4, this));
@@ -250,7 +248,7 @@ public final class FlashlightFragment extends BaseFragment {
         setTorch("on");
 
         // Get initial state
-        Object savedState = getViewModel().torchStateLiveData.d();
+        Object savedState = getViewModel().flashAvailable.d();
         // Throws if the live data holds no value yet. setTorch above already set torchOn on
         // success, so a false saved state does not clear it.
         Intrinsics.checkNotNull(savedState);
@@ -278,12 +276,12 @@ public final class FlashlightFragment extends BaseFragment {
         Intrinsics.checkNotNull(binding);
 
         // Slider
-        Long sliderValue = (Long) getViewModel().sliderValue.d();
+        Long sliderValue = (Long) getViewModel().delay.d();
         ((Slider) binding.slider).setValue(sliderValue != null ? sliderValue.longValue() : 500.0F);
-        ((Slider) binding.slider).changeListeners.add(new SliderChangeListener(0, this));
+        ((Slider) binding.slider).addOnChangeListener(new SliderChangeListener(0, this));
 
         // Mapping preference to this view
-        getViewModel().sliderValue.e(this.getViewLifecycleOwner(), new FunctionObserver(new FlashlightThemeHandler(this, 1), 0));
+        getViewModel().delay.e(this.getViewLifecycleOwner(), new FunctionObserver(new FlashlightThemeHandler(this, 1), 0));
 
         // Button
         ((ImageButton) binding.button).setOnClickListener(new ClickActionHandler(this, 5));
@@ -303,7 +301,7 @@ public final class FlashlightFragment extends BaseFragment {
             if (cameraManager != null) {
                 cameraId = cameraManager.getCameraIdList()[0];
                 // Update the shared variable after the camera manager reported a camera
-                getViewModel().torchState.f(true);
+                getViewModel().flashAvailable.f(true);
             }
             if (cameraManager != null && cameraId != null) {
                 if (state.equals("on")) {
@@ -318,7 +316,7 @@ public final class FlashlightFragment extends BaseFragment {
         } catch (Exception e) {
             // Update the shared variable after the camera manager reported that the torch
             // is not available on this device
-            getViewModel().torchState.f(false);
+            getViewModel().flashAvailable.f(false);
 
             // Show an AlertDialog if unable to activate the Flash light
             AlertBuilder builder = new AlertBuilder(this.requireContext(), 2131951934);
@@ -360,7 +358,7 @@ public final class FlashlightFragment extends BaseFragment {
      */
     @Override
     public final void onDestroyView() {
-        this.called = true;
+        super.onDestroyView();
         binding = null;
         Handler handler = this.handler;
         if (handler == null) {
@@ -383,12 +381,12 @@ public final class FlashlightFragment extends BaseFragment {
      */
     @Override
     public final void onPause() {
-        this.called = true;
-        Object torchState = this.getViewModel().torchStateLiveData.d();
+        super.onPause();
+        Object torchState = this.getViewModel().flashAvailable.d();
         Intrinsics.checkNotNull(torchState);
 
         if ((Boolean) torchState) {
-            this.getViewModel().torchState.f(false);
+            this.getViewModel().flashAvailable.f(false);
             this.flashing = false;
             this.torchOn = false;
             Handler handler = this.handler;
@@ -412,9 +410,9 @@ public final class FlashlightFragment extends BaseFragment {
         // Shows the back arrow again after onViewCreated hid it.
         HostActivity hostActivity = activity instanceof HostActivity ? (HostActivity) activity : null;
         if (hostActivity != null) {
-            ActivityHelper actionBar = hostActivity.getSupportBar();
+            ActionBar actionBar = hostActivity.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.setBackArrowShown(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
             }
         }
     }

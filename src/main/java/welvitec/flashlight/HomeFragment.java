@@ -14,7 +14,6 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
 import fragment.BaseFragment;
-import fragment.LifecycleOwner;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -30,11 +29,12 @@ import android.widget.Button;
 import android.widget.ImageButton;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.v_2;
-
-import host.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelLazy;
 
 import app.flashlight.callbacks.AdStateResetCallback;
+import app.flashlight.callbacks.FunctionObserver;
 import app.flashlight.callbacks.HomeMenuProvider;
 import app.flashlight.callbacks.HomeViewModelGetter;
 import app.flashlight.callbacks.NavigateClickListener;
@@ -47,22 +47,13 @@ import app.colorpicker.ClickActionHandler;
 import helpers.ActivityHelper;
 
 import com.google.android.gms.internal.ads.ma;
-import com.google.android.gms.internal.ads.ur;
 
 import client.AdProxy;
 import client.ContentCallbackWrapper;
-import client.FlashlightBinding;
 
 import dialogs.AlertBuilder;
 
-import observer.ObserverAdapter;
-
-import java.util.HashMap;
-
 import views.HomeBinding;
-
-import menu.LifecycleContainer;
-import menu.MenuObserver;
 
 import adlog.Logger;
 
@@ -79,13 +70,13 @@ import ui.DialogParams;
  * prompt. Two separate counters, ad_launch_count and launch_count, are kept in preferences.
  */
 public final class HomeFragment extends BaseFragment {
-    public final FlashlightBinding viewModel;
+    public final ViewModelLazy viewModel;
     public HomeBinding binding;
     public HomeMenuProvider flashlightMenuProvider;
 
     public HomeFragment() {
         final KClass<FlashlightViewModel> flashlightViewModelClass = Reflection.getOrCreateKotlinClass(FlashlightViewModel.class);
-        this.viewModel = new FlashlightBinding(flashlightViewModelClass,
+        this.viewModel = new ViewModelLazy(flashlightViewModelClass,
                 new HomeViewModelGetter(this, 0),
                 new HomeViewModelGetter(this, 2),
                 new HomeViewModelGetter(this, 1));
@@ -106,29 +97,17 @@ public final class HomeFragment extends BaseFragment {
 
         // Set menu item
         flashlightMenuProvider = new HomeMenuProvider(this);
-        BaseActivity hostActivity = requireActivity();
+        FragmentActivity hostActivity = requireActivity();
         HomeMenuProvider menuProvider = this.flashlightMenuProvider;
         if (menuProvider == null) {
             Intrinsics.throwUninitializedPropertyAccessException("flashlightMenuProvider");
             throw null;
         }
         LifecycleOwner owner = getViewLifecycleOwner();
-        ur menuHost = hostActivity.menuHostHelper;
-        v_2 lifecycle = owner.getLifecycle();
-        // Entries are keyed by provider. An entry already stored under this provider has its
-        // observer passed to previous.lifecycle.f and cleared before the new container is stored.
-        HashMap containers = (HashMap) menuHost.p;
-        // Drop the container previously registered for this provider
-        LifecycleContainer previous = (LifecycleContainer) containers.remove(menuProvider);
-        if (previous != null) {
-            previous.lifecycle.f(previous.observer);
-            previous.observer = null;
-        }
-        MenuObserver menuObserver = new MenuObserver(menuHost, 0, menuProvider);
-        containers.put(menuProvider, new LifecycleContainer(lifecycle, menuObserver));
+        hostActivity.addMenuProvider(menuProvider, owner);
 
         // Observe on changes on colors for themes
-        currentViewModel.themeChanges.e(this.getViewLifecycleOwner(), new ObserverAdapter(new ThemeChangeHandler(this, 0), 1));
+        currentViewModel.themeMode.e(this.getViewLifecycleOwner(), new FunctionObserver(new ThemeChangeHandler(this, 0), 1));
 
         // Get binding
         Intrinsics.checkNotNull(binding);

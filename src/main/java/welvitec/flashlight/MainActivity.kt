@@ -1,10 +1,8 @@
 package welvitec.flashlight
 
-import ads.BannerRequest
 import ads.BannerSize
 import ads.BannerView
 import adsconfig.AdsConfig
-import android.app.Activity
 import android.content.res.Resources
 import android.os.Bundle
 import android.util.DisplayMetrics
@@ -15,6 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.B_2
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.NavigationUI
 import androidx.navigation.fragment.NavHostFragment
 import app.colorpicker.ConsentUpdateListener
 import app.colorpicker.FormListener
@@ -27,27 +31,16 @@ import com.google.android.gms.internal.ads.tf
 import com.google.android.gms.internal.ads.ur
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
-import compat.CompatDelegate
-import compat.DecorActionBar
-import compat.DelegateContextListener
-import compat.DelegateStateProvider
 import compat.HostActivity
-import compat.ToolbarActionBar
 import consent.DebugSettingsBuilder
 import consentinfo.ConsentExecutor
 import consentinfo.ConsentUpdateTask
-import decor.WindowDecorWrapper
-import fragments.FragmentHost
+import consent.WindowDecorWrapper
 import helpers.ActivityHelper
-import model.FlashlightViewModel
-import navbar.ActionBarDestinationListener
-import navigation.BackStackEntry
-import navigation.NavigationGraph
-import navui.AppBarSetup
+import I1.WindowInsetsHelper
 import params.ConsentParams
-import savedstate.StateRegistry
-import util.WindowInsetsHelper
-import viewmodels.FlashlightBinding
+import request.AdRequest
+import viewmodel.FlashlightViewModel
 import java.util.ArrayList
 import java.util.HashSet
 
@@ -57,24 +50,14 @@ class MainActivity : HostActivity() {
 
     lateinit var binding: FragmentBinding
 
-    /**
-     * This runs during construction, so the provider and listener exist before super.onCreate
-     * restores saved state.
-     */
-    init {
-        // Register the compat delegate's saved-state provider and context listener
-        (savedStateController.registry as StateRegistry).registerProvider("androidx:appcompat", DelegateStateProvider(this))
-        addContextListener(DelegateContextListener(this))
-    }
-
-    val viewModel: FlashlightViewModel by FlashlightBinding(
+    val viewModel: FlashlightViewModel by ViewModelLazy(
         FlashlightViewModel::class,
-        MainActivityValueGetter(this, 1),
-        MainActivityValueGetter(this, 0),
-        MainActivityValueGetter(this, 2)
+        MainActivityValueGetter(this, 1) as () -> ViewModelStore,
+        MainActivityValueGetter(this, 0) as () -> ViewModelProvider.Factory,
+        MainActivityValueGetter(this, 2) as () -> CreationExtras
     )
 
-    var appBarConfiguration: AppBarSetup? = null
+    var appBarConfiguration: AppBarConfiguration? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -101,39 +84,11 @@ class MainActivity : HostActivity() {
 
                             // Set up the toolbar as the action bar
                             val toolbarView = binding.toolbar as MaterialToolbar
-                            val delegate = compatDelegate() as CompatDelegate
-                            // The toolbar becomes the action bar only when the delegate's host is
-                            // an Activity.
-                            if (delegate.host is Activity) {
-                                delegate.initDecorActionBar()
-                                val currentBar = delegate.currentActionBar
-                                // A window-decor bar and a toolbar bar cannot coexist; the theme
-                                // must turn the decor bar off.
-                                if (currentBar is DecorActionBar) {
-                                    throw IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.")
-                                }
-                                // The previous bar is released and cleared before the toolbar bar
-                                // takes its place.
-                                delegate.inflater = null
-                                currentBar?.release()
-                                delegate.currentActionBar = null
-                                val host = delegate.host
-                                val toolbarActionBar = ToolbarActionBar(
-                                    toolbarView,
-                                    if (host is Activity) host.title else delegate.storedTitle,
-                                    delegate.callbackWrapper
-                                )
-                                delegate.currentActionBar = toolbarActionBar
-                                // Menu callbacks from the wrapper now reach the toolbar bar.
-                                delegate.callbackWrapper.actionBarCallback = toolbarActionBar.menuCallback
-                                toolbarView.setBackInvokedCallbackEnabled(true)
-                                // The menu is rebuilt for the new bar.
-                                delegate.invalidateMenu()
-                            }
+                            setSupportActionBar(toolbarView)
 
                             // Tint the toolbar with the theme's background color
                             (binding.toolbar as MaterialToolbar).setBackgroundColor(
-                                WindowInsetsHelper.resolveColor(
+                                WindowInsetsHelper.resolveClassColorAttr(
                                     android.R.attr.colorBackground,
                                     this,
                                     MainActivity::class.simpleName
@@ -141,29 +96,18 @@ class MainActivity : HostActivity() {
                             )
 
                             // Get the NavController
-                            val navHostFragment = (fragmentController.host as FragmentHost).fragmentManager
-                                .findFragment(R.id.fragment_nav_host) as NavHostFragment
-                            val navController = navHostFragment.S()
-                            val graph = navController.currentGraph()
+                            val navHostFragment = supportFragmentManager.findFragmentById(R.id.fragment_nav_host) as NavHostFragment
+                            val navController = navHostFragment.navController
+                            val graph = navController.graph
                             val topLevelIds = HashSet<Int>()
-                            val defaultGraphId = NavigationGraph.DEFAULT_ID
                             // The top-level set holds only the graph's start destination ID.
                             topLevelIds.add(ActivityHelper.findStartDestination(graph).id)
                             val observer = ConstantFalseObserver()
-                            val config = AppBarSetup(topLevelIds, observer)
+                            val config = AppBarConfiguration.Builder(topLevelIds).setFallbackOnNavigateUpListener(observer).build()
                             appBarConfiguration = config
 
                             // Keep the action bar in sync with the current destination
-                            val destinationListener = ActionBarDestinationListener(this, config)
-                            navController.destinationListeners.add(destinationListener)
-                            val backStack = navController.backStack
-                            // The listener is added after navigation may already have started, so
-                            // the current destination is replayed once. With an empty back stack
-                            // nothing runs until the first navigation.
-                            if (!backStack.isEmpty()) {
-                                val entry = backStack.last() as BackStackEntry
-                                destinationListener.onDestinationChanged(navController, entry.destination, entry.arguments())
-                            }
+                            NavigationUI.setupActionBarWithNavController(this, navController, config)
 
                             val themeLiveData = ur(
                                 this,
@@ -177,8 +121,8 @@ class MainActivity : HostActivity() {
                             // The request is built once per process and reused by later instances
                             // of this activity.
                             if (MyApplication.requestConfiguration == null) {
-                                val ac = WindowDecorWrapper(18)
-                                MyApplication.requestConfiguration = BannerRequest(ac)
+                                val ac = wrapper.WindowDecorWrapper(18)
+                                MyApplication.requestConfiguration = AdRequest(ac)
                             }
 
                             // The size is computed only when none is cached, so later instances
@@ -245,7 +189,7 @@ class MainActivity : HostActivity() {
                                 // onCreate continues.
                                 try {
                                     adContainerView.addView(banner)
-                                    banner.setAdUnitId(MyApplication.bannerAdUnitId)
+                                    banner.setAdUnitId(MyApplication.adUnitId)
                                     banner.setAdSize(MyApplication.adListener!!)
                                     banner.loadRequest(MyApplication.requestConfiguration!!)
                                 } catch (_: Exception) {
@@ -295,6 +239,12 @@ class MainActivity : HostActivity() {
         // The missing ID is turned into its resource name for the message.
         val resourceName = view.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        val navHostFragment = supportFragmentManager.findFragmentById(R.id.fragment_nav_host) as NavHostFragment
+        return NavigationUI.navigateUp(navHostFragment.navController, appBarConfiguration!!) ||
+            super.onSupportNavigateUp()
     }
 
     override fun onDestroy() {

@@ -1,11 +1,11 @@
 package welvitec.flashlight;
 
-import appsettings.AppSettings;
 import appsettings.SettingsHolder;
 import appsettings.SettingsFactory;
 
 import request.AdRequest;
-import request.FullScreenListener;
+
+import ads.BannerSize;
 
 import android.app.Application;
 import android.content.Context;
@@ -22,7 +22,7 @@ import client.AdsSettingsManager;
 import client.ClientSettings;
 import client.InitRunnable;
 
-import ui.ThemePrefs;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import adlog.Executors;
 import adlog.Logger;
@@ -37,6 +37,8 @@ import callbacks.InitializationCallback;
 
 import theme.ThemeMode;
 
+import userconsent.ConsentState;
+
 import wrapper.WindowDecorWrapper;
 
 /**
@@ -44,8 +46,8 @@ import wrapper.WindowDecorWrapper;
  * HomeFragment reads interstitialAdUnitID and falls into its catch if this method has not set it.
  */
 public final class MyApplication extends Application {
-    public static FullScreenListener adListener;
-    public static AppSettings settings;
+    public static BannerSize adListener;
+    public static ConsentState consentInformation;
 
     @Override
     public final void onCreate() {
@@ -69,10 +71,10 @@ public final class MyApplication extends Application {
         }
 
         // Theme applied
-        ThemePrefs.applyNightMode(themeMode.mode);
+        AppCompatDelegate.setDefaultNightMode(themeMode.mode);
 
         // Load settings
-        MyApplication.settings = (AppSettings) ((SettingsHolder) SettingsFactory.from(this).holder).get();
+        MyApplication.consentInformation = (ConsentState) ((SettingsHolder) SettingsFactory.from(this).holder).get();
 
         // Start initialize - Mobile ads
         InitializationCallback initializationCallback = new InitializationCallback();

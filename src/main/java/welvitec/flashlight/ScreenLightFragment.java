@@ -4,14 +4,14 @@ import tasks.FlashRunnable;
 
 import viewmodel.FlashlightViewModel;
 
-import insets.WindowInsetsHelper;
+import I1.WindowInsetsHelper;
 
 import insetscompat.InsetsControllerCompat;
 import insetscompat.LegacyInsetsController;
 
-import intrinsics.ClassReference;
-import intrinsics.IntRef;
-import intrinsics.KotlinChecks;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Ref.IntRef;
+import runtime.KotlinChecks;
 
 import fragment.BaseFragment;
 
@@ -25,6 +25,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelLazy;
 
 import helpers.ActivityHelper;
 
@@ -33,7 +34,7 @@ import com.google.android.material.slider.Slider;
 
 import binding.FlashlightBinding;
 
-import activity.HostActivity;
+import compat.HostActivity;
 
 import app.flashlight.callbacks.FunctionObserver;
 import app.flashlight.callbacks.ScreenLightToggleListener;
@@ -41,7 +42,7 @@ import app.flashlight.callbacks.ScreenLightViewModelGetter;
 import app.flashlight.callbacks.ScreenLightUiHandler;
 import app.flashlight.callbacks.SliderChangeListener;
 import app.colorpicker.BackCallbackHolder;
-import decor.WindowDecorWrapper;
+import U0.WindowDecorWrapper;
 
 /**
  * Full-screen light page. The root layout's background is the light source, with a steady mode, a
@@ -49,7 +50,7 @@ import decor.WindowDecorWrapper;
  */
 public final class ScreenLightFragment extends BaseFragment {
 
-    public final FlashlightBinding viewModel;
+    public final ViewModelLazy viewModel;
     public Handler handler;
     public FlashRunnable flashingRunnable;
     public int savedBrightness;
@@ -59,8 +60,8 @@ public final class ScreenLightFragment extends BaseFragment {
     public ScreenLightFragment() {
         super();
         var fragment = this;
-        this.viewModel = new FlashlightBinding(
-                ClassReference.getOrCreateKotlinClass(FlashlightViewModel.class),
+        this.viewModel = new ViewModelLazy(
+                Reflection.getOrCreateKotlinClass(FlashlightViewModel.class),
                 new ScreenLightViewModelGetter(fragment, 0),
                 new ScreenLightViewModelGetter(fragment, 2),
                 new ScreenLightViewModelGetter(fragment, 1)
@@ -125,13 +126,13 @@ public final class ScreenLightFragment extends BaseFragment {
         // Tied to the view lifecycle owner, so this back callback and the observers below are
         // dropped when the view is destroyed and don't pile up when it is recreated.
         this.requireActivity().getOnBackPressedDispatcher().addCallback(this.getViewLifecycleOwner(), new BackCallbackHolder(5, this));
-        getViewModel().flashlightState.observe(this.getViewLifecycleOwner(), new FunctionObserver(new ScreenLightUiHandler(this, 0), 1));
+        getViewModel().themeMode.observe(this.getViewLifecycleOwner(), new FunctionObserver(new ScreenLightUiHandler(this, 0), 1));
         this.handler = new Handler(Looper.getMainLooper());
-        getViewModel().screenColor.observe(this.getViewLifecycleOwner(), new FunctionObserver(new ScreenLightUiHandler(this, 1), 1));
-        getViewModel().screenState.observe(this.getViewLifecycleOwner(), new FunctionObserver(new ScreenLightUiHandler(this, 2), 1));
+        getViewModel().color.observe(this.getViewLifecycleOwner(), new FunctionObserver(new ScreenLightUiHandler(this, 1), 1));
+        getViewModel().colorPickerShown.observe(this.getViewLifecycleOwner(), new FunctionObserver(new ScreenLightUiHandler(this, 2), 1));
         var binding2 = this.binding;
         KotlinChecks.checkNotNull(binding2);
-        ((MaterialButton) binding2.btnOn).setOnClickListener(
+        ((MaterialButton) binding2.firstButton).setOnClickListener(
                 new ScreenLightToggleListener(this, 0)
         );
         var lastHexColor = new IntRef();
@@ -142,15 +143,15 @@ public final class ScreenLightFragment extends BaseFragment {
         FlashlightViewModel model = getViewModel();
         var owner = this.getViewLifecycleOwner();
         var delayObserver = new FunctionObserver(new ScreenLightUiHandler(this, 3), 1);
-        model.flashDelay.observe(owner, delayObserver);
+        model.delay.observe(owner, delayObserver);
         var binding3 = this.binding;
         KotlinChecks.checkNotNull(binding3);
-        ((MaterialButton) binding3.btnScreenFlash).setOnClickListener(
+        ((MaterialButton) binding3.secondButton).setOnClickListener(
                 new ScreenLightToggleListener(this, 1)
         );
 
         // A stored flash delay sets the slider; with none stored, the slider starts at 500.
-        Long savedDelay = (Long) getViewModel().flashDelay.getValue();
+        Long savedDelay = (Long) getViewModel().delay.getValue();
 
         Slider slider;
         if (savedDelay != null) {
@@ -170,12 +171,12 @@ public final class ScreenLightFragment extends BaseFragment {
         // it.
         var binding4 = this.binding;
         KotlinChecks.checkNotNull(binding4);
-        ((Slider) binding4.slider).y.add(
+        ((Slider) binding4.slider).addOnChangeListener(
                 new SliderChangeListener(1, this));
 
         var binding5 = this.binding;
         KotlinChecks.checkNotNull(binding5);
-        ((ImageButton) binding5.btnOff).setOnClickListener(
+        ((ImageButton) binding5.imageButton).setOnClickListener(
                 new ScreenLightToggleListener(this, 2)
         );
     }
@@ -196,10 +197,10 @@ public final class ScreenLightFragment extends BaseFragment {
             ((ConstraintLayout) binding2.rootLayout).setBackgroundColor(-16777216);  // Force black background
             binding2 = this.binding;
             KotlinChecks.checkNotNull(binding2);
-            ((MaterialButton) binding2.btnOn).setAlpha(0.5F);
+            ((MaterialButton) binding2.firstButton).setAlpha(0.5F);
             binding2 = this.binding;
             KotlinChecks.checkNotNull(binding2);
-            ((MaterialButton) binding2.btnScreenFlash).setAlpha(0.5F);
+            ((MaterialButton) binding2.secondButton).setAlpha(0.5F);
             binding2 = this.binding;
             KotlinChecks.checkNotNull(binding2);
             ((Slider) binding2.slider).setAlpha(0.5F);
@@ -209,8 +210,8 @@ public final class ScreenLightFragment extends BaseFragment {
 
     @Override
     public final void onDestroyView() {
-        called = true;
-        var host = this.requireActivity().getSupportActionBar();
+        super.onDestroyView();
+        var host = this.getHostActivity().getSupportActionBar();
         if (host != null) {
             host.show();
         }
@@ -231,7 +232,7 @@ public final class ScreenLightFragment extends BaseFragment {
 
         // Drops any pending flash step so none runs once the view is gone.
         handler2.removeCallbacks(runnable);
-        var activity = this.requireActivity();
+        var activity = this.getHostActivity();
         host = activity.getSupportActionBar();
         if (host != null) {
             host.show();
@@ -257,7 +258,7 @@ public final class ScreenLightFragment extends BaseFragment {
 
     @Override
     public final void onStop() {
-        called = true;
+        super.onStop();
 
         // Flashing is stopped and the window restored already on stop, so leaving the app doesn't
         // keep the screen flashing in the background.
@@ -274,7 +275,7 @@ public final class ScreenLightFragment extends BaseFragment {
         }
 
         handler2.removeCallbacks(runnable);
-        var host = requireActivity();
+        var host = getHostActivity();
         var actionBar = host.getSupportActionBar();
         if (actionBar != null) {
             actionBar.show();

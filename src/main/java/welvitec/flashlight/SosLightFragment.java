@@ -7,8 +7,8 @@ import viewmodel.FlashlightViewModel;
 
 import collections.ArrayHelpers;
 
-import intrinsics.KotlinChecks;
-import intrinsics.ClassReference;
+import runtime.KotlinChecks;
+import kotlin.jvm.internal.Reflection;
 
 import fragment.BaseFragment;
 
@@ -22,13 +22,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelLazy;
 
 import helpers.ActivityHelper;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.slider.Slider;
-
-import binding.FlashlightBinding;
 
 import java.util.List;
 
@@ -42,10 +41,10 @@ import app.flashlight.callbacks.SliderChangeListener;
 import callbacks.SosUiHandler;
 import callbacks.SosViewModelGetter;
 
-import activity.AlertParams;
-import activity.HostActivity;
+import compat.HostActivity;
 
-import dialog.DialogBuilder;
+import dialogs.AlertBuilder;
+import ui.DialogParams;
 
 /**
  * SOS page. It drives the camera torch through a repeating pattern posted on a main-thread
@@ -72,13 +71,13 @@ public final class SosLightFragment extends BaseFragment {
     public ColorPickerBinding binding;
     public int defaultTextColor;
     public final IndexedRunnable sosRunnable;
-    public final FlashlightBinding viewModel;
+    public final ViewModelLazy viewModel;
 
     public SosLightFragment() {
         super();
         var fragment = this;
-        this.viewModel = new FlashlightBinding(
-                ClassReference.getOrCreateKotlinClass(FlashlightViewModel.class),
+        this.viewModel = new ViewModelLazy(
+                Reflection.getOrCreateKotlinClass(FlashlightViewModel.class),
                 new SosViewModelGetter(fragment, 0),
                 new SosViewModelGetter(fragment, 2),
                 new SosViewModelGetter(fragment, 1)
@@ -129,7 +128,7 @@ public final class SosLightFragment extends BaseFragment {
         }
 
         this.requireActivity().getOnBackPressedDispatcher().addCallback(this.getViewLifecycleOwner(), new BackCallbackHolder(6, this));
-        getViewModel().flashlightState.observe(this.getViewLifecycleOwner(), new FunctionObserver(new SosUiHandler(this, 0), 2));
+        getViewModel().themeMode.observe(this.getViewLifecycleOwner(), new FunctionObserver(new SosUiHandler(this, 0), 2));
         this.handler = new Handler(Looper.getMainLooper());
         var binding = this.binding;
         KotlinChecks.checkNotNull(binding);
@@ -137,13 +136,13 @@ public final class SosLightFragment extends BaseFragment {
         // Runs before the running state is read. It also records in the view model whether a flash
         // is usable.
         this.setTorch("on");
-        // sosActive must already hold a value here; a null value throws.
-        Object isRotating = getViewModel().sosActive.getValue();
+        // flashAvailable must already hold a value here; a null value throws.
+        Object isRotating = getViewModel().flashAvailable.getValue();
         KotlinChecks.checkNotNull(isRotating);
         var flag = ((Boolean) isRotating).booleanValue();
         var binding2 = this.binding;
-        // A pattern that was running before the view was recreated resumes, and the speed slider
-        // is made visible.
+        // On a working flash the pattern starts as the screen opens, and the speed slider is made
+        // visible.
         if (flag) {
             this.sosRunning = true;
             var handler2 = this.handler;
@@ -182,7 +181,7 @@ public final class SosLightFragment extends BaseFragment {
         // sosSpeed observer is registered last for the same reason.
         binding3 = this.binding;
         KotlinChecks.checkNotNull(binding3);
-        ((Slider) binding3.slider).y.add(
+        ((Slider) binding3.slider).addOnChangeListener(
                 new SliderChangeListener(2, this));
         var speedLiveData = getViewModel().sosSpeed;
         var lifecycleOwner = this.getViewLifecycleOwner();
@@ -191,7 +190,7 @@ public final class SosLightFragment extends BaseFragment {
 
     @Override
     public final void onDestroyView() {
-        called = true;
+        super.onDestroyView();
         this.binding = null;
         var handler2 = this.handler;
         if (handler2 == null) {
@@ -205,7 +204,7 @@ public final class SosLightFragment extends BaseFragment {
 
     @Override
     public final void onStop() {
-        called = true;
+        super.onStop();
         // Only a running pattern is stopped. The torch is switched off so it doesn't stay lit
         // mid-pattern, and the flag is reset.
         if (this.sosRunning) {
@@ -261,8 +260,8 @@ public final class SosLightFragment extends BaseFragment {
             // Any failure, including an empty camera list, marks the flash unavailable and shows
             // an alert with an OK button.
             getViewModel().flashAvailable.setValue(Boolean.FALSE);
-            DialogBuilder builder = new DialogBuilder(this.requireContext(), 2131951934);
-            var params = (AlertParams) builder.params;
+            AlertBuilder builder = new AlertBuilder(this.requireContext(), 2131951934);
+            var params = (DialogParams) builder.params;
             params.message = "Flashlight is not available on this device.";
             DismissDialogListener dismissListener = new DismissDialogListener(1);
             params.positiveButtonText = params.context.getText(android.R.string.ok);

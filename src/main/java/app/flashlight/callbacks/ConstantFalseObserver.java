@@ -1,10 +1,17 @@
 package app.flashlight.callbacks;
 
+import androidx.navigation.ui.AppBarConfiguration;
+
 import kotlin.Function;
 import kotlin.jvm.internal.FunctionAdapter;
 
 /** Function adapter whose delegate always returns false. */
-public final class ConstantFalseObserver implements FunctionAdapter {
+public final class ConstantFalseObserver implements AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
+
+    @Override
+    public boolean onNavigateUp() {
+        return (Boolean) FalseProvider.FALSE_PROVIDER.invoke();
+    }
 
     @Override
     public Function<?> getFunctionDelegate() {

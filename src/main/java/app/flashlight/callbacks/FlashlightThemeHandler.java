@@ -8,9 +8,9 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.material.slider.Slider;
 
-import A2.ThemeMode;
+import theme.ThemeMode;
 import I1.WindowInsetsHelper;
-import b3.ActivityHelper;
+import helpers.ActivityHelper;
 import welvitec.flashlight.FlashlightFragment;
 import welvitec.flashlight.R;
 import kotlin.Unit;
@@ -63,11 +63,11 @@ public final class FlashlightThemeHandler implements Function1 {
 
                     ColorStateList buttonColor =
                             ActivityHelper.getColorStateList(fragment.requireContext(), R.color.accent);
-                    ((ImageButton) fragment.binding.actionView).setBackgroundTintList(buttonColor);
+                    ((ImageButton) fragment.binding.button).setBackgroundTintList(buttonColor);
                 }
                 // Remember the action button's current background tint.
                 fragment.imageTintList =
-                        ((ImageButton) fragment.binding.actionView).getBackgroundTintList();
+                        ((ImageButton) fragment.binding.button).getBackgroundTintList();
             }
             default -> {
                 // Reschedules only while flashing. Removing the pending run first leaves a single

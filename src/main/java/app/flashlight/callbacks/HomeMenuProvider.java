@@ -7,7 +7,7 @@ import android.view.MenuItem;
 
 import androidx.core.view.MenuProvider;
 
-import b3.ActivityHelper;
+import helpers.ActivityHelper;
 import welvitec.flashlight.HomeFragment;
 import welvitec.flashlight.R;
 import kotlin.jvm.internal.Intrinsics;

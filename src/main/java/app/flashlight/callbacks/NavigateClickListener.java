@@ -2,7 +2,7 @@ package app.flashlight.callbacks;
 
 import android.view.View;
 
-import b3.ActivityHelper;
+import helpers.ActivityHelper;
 import welvitec.flashlight.HomeFragment;
 import welvitec.flashlight.R;
 

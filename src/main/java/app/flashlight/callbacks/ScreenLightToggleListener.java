@@ -1,26 +1,27 @@
 package app.flashlight.callbacks;
 
-import N.InsetsControllerCompat;
-import N.LegacyInsetsController;
+import insetscompat.InsetsControllerCompat;
+import insetscompat.LegacyInsetsController;
 
-import a0.BaseFragment;
+import fragment.BaseFragment;
 
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageButton;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.slider.Slider;
 
-import B2.ColorPickerDialog;
+import app.colorpicker.ColorPickerDialog;
 import I1.WindowInsetsHelper;
 import U0.WindowDecorWrapper;
-import b3.ActivityHelper;
+import helpers.ActivityHelper;
 import welvitec.flashlight.ScreenLightFragment;
-import g.HostActivity;
+import compat.HostActivity;
 
 /** Opens the color picker and toggles the screen light between fullscreen and normal state. */
 public final class ScreenLightToggleListener implements View.OnClickListener {
@@ -50,7 +51,7 @@ public final class ScreenLightToggleListener implements View.OnClickListener {
                 // Start: hide the action bar and system bars, then begin flashing.
                 if (!fragment.flashing) {
                     HostActivity activity = fragment.getHostActivity();
-                    ActivityHelper actionBar = activity.getSupportActionBar();
+                    ActionBar actionBar = activity.getSupportActionBar();
                     if (actionBar != null) {
                         actionBar.hide();
                     }
@@ -82,7 +83,7 @@ public final class ScreenLightToggleListener implements View.OnClickListener {
                     // Stop: the reverse of starting. These are the same steps the default kind
                     // runs unconditionally.
                     HostActivity activity = fragment.getHostActivity();
-                    ActivityHelper actionBar = activity.getSupportActionBar();
+                    ActionBar actionBar = activity.getSupportActionBar();
                     if (actionBar != null) {
                         actionBar.show();
                     }
@@ -129,7 +130,7 @@ public final class ScreenLightToggleListener implements View.OnClickListener {
             // one needs the same change in the other.
             default -> {
                 HostActivity activity = fragment.getHostActivity();
-                ActivityHelper actionBar = activity.getSupportActionBar();
+                ActionBar actionBar = activity.getSupportActionBar();
                 if (actionBar != null) {
                     actionBar.show();
                 }

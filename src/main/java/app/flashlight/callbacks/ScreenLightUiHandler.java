@@ -1,7 +1,7 @@
 package app.flashlight.callbacks;
 
-import N.InsetsControllerCompat;
-import N.LegacyInsetsController;
+import insetscompat.InsetsControllerCompat;
+import insetscompat.LegacyInsetsController;
 
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -9,19 +9,19 @@ import android.os.Build;
 import android.view.View;
 import android.view.Window;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.ColorUtils;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.slider.Slider;
 
-import A2.ThemeMode;
+import theme.ThemeMode;
 import I1.WindowInsetsHelper;
 import U0.WindowDecorWrapper;
-import b3.ActivityHelper;
 import welvitec.flashlight.R;
 import welvitec.flashlight.ScreenLightFragment;
-import g.HostActivity;
+import compat.HostActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -97,7 +97,7 @@ public final class ScreenLightUiHandler implements Function1 {
                 if (!((Boolean) value)) {
                     if (fragment.flashing) {
                         HostActivity activity = fragment.getHostActivity();
-                        ActivityHelper actionBar = activity.getSupportActionBar();
+                        ActionBar actionBar = activity.getSupportActionBar();
                         if (actionBar != null) {
                             actionBar.hide();
                         }

@@ -1,13 +1,14 @@
 package app.flashlight.callbacks;
 
-import a0.BaseFragment;
+import com.google.android.material.slider.Slider;
+
+import fragment.BaseFragment;
 import welvitec.flashlight.FlashlightFragment;
 import welvitec.flashlight.ScreenLightFragment;
 import welvitec.flashlight.SosLightFragment;
-import r2.SliderView;
 
 /** Forwards user slider changes to the matching fragment's view model. */
-public final class SliderChangeListener {
+public final class SliderChangeListener implements Slider.OnChangeListener {
 
     public final BaseFragment target;
     public final int kind;
@@ -22,7 +23,8 @@ public final class SliderChangeListener {
      * does not write back to it. Kinds 0 and 1 truncate the value to whole milliseconds: 250.7
      * becomes 250.
      */
-    public void dispatchSliderChange(SliderView slider, float value, boolean fromUser) {
+    @Override
+    public void onValueChange(Slider slider, float value, boolean fromUser) {
         switch (kind) {
             case 0 -> {
                 if (fromUser) {

@@ -2,15 +2,16 @@ package app.flashlight.callbacks;
 
 import android.widget.ImageButton;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.google.android.material.appbar.MaterialToolbar;
 
-import A2.ThemeMode;
-import C2.FlashlightViewModel;
+import theme.ThemeMode;
+import viewmodel.FlashlightViewModel;
 import I1.WindowInsetsHelper;
 import welvitec.flashlight.HomeFragment;
 import welvitec.flashlight.MainActivity;
 import welvitec.flashlight.R;
-import g.ThemePrefs;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Reflection;
@@ -62,9 +63,9 @@ public final class ThemeChangeHandler implements Function1 {
                 // The choice is persisted first, then published to the activity's view model so
                 // themeMode observers receive it.
                 ThemeMode theme = (ThemeMode) value;
-                ThemePrefs.saveTheme(theme.value);
+                AppCompatDelegate.setDefaultNightMode(theme.mode);
 
-                ((FlashlightViewModel) ((MainActivity) context).viewModelLazy.getValue())
+                ((FlashlightViewModel) ((MainActivity) context).getViewModel())
                         .themeMode.setValue(theme);
                 // Orange paints the status bar, navigation bar and toolbar with the accent color.
                 // Every other theme uses the activity's colorBackground attribute for all three,
@@ -75,7 +76,7 @@ public final class ThemeChangeHandler implements Function1 {
                     ((MainActivity) context).getWindow()
                             .setNavigationBarColor(((MainActivity) context).getColor(R.color.accent));
 
-                    ((MaterialToolbar) ((MainActivity) context).getBinding().actionView)
+                    ((MaterialToolbar) ((MainActivity) context).getBinding().toolbar)
                             .setBackgroundColor(((MainActivity) context).getColor(R.color.accent));
                 } else {
                     ((MainActivity) context)
@@ -96,7 +97,7 @@ public final class ThemeChangeHandler implements Function1 {
                                             Reflection.getOrCreateKotlinClass(MainActivity.class)
                                                     .getSimpleName()));
 
-                    ((MaterialToolbar) ((MainActivity) context).getBinding().actionView)
+                    ((MaterialToolbar) ((MainActivity) context).getBinding().toolbar)
                             .setBackgroundColor(
                                     WindowInsetsHelper.resolveClassColorAttr(
                                             android.R.attr.colorBackground,

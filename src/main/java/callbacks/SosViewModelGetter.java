@@ -1,0 +1,29 @@
+package callbacks;
+
+import welvitec.flashlight.SosLightFragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/** Supplies the host activity's view model store, creation extras or factory. */
+public final class SosViewModelGetter extends Lambda implements Function0 {
+
+    public final SosLightFragment fragment;
+    public final int kind;
+
+    public SosViewModelGetter(SosLightFragment fragment, int kind) {
+        super(0);
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    /** Kind 0 gives the store, 1 the creation extras, and any other value the factory. */
+    @Override
+    public Object invoke() {
+        return switch (kind) {
+            case 0 -> fragment.getHostActivity().getViewModelStore();
+            case 1 -> fragment.getHostActivity().getDefaultViewModelCreationExtras();
+            default -> fragment.getHostActivity().getDefaultViewModelProviderFactory();
+        };
+    }
+}

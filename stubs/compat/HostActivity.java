@@ -1,0 +1,7 @@
+package compat;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/** Stand-in name for androidx.appcompat.app.AppCompatActivity, the app's activity base. */
+public class HostActivity extends AppCompatActivity {
+}

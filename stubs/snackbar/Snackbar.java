@@ -1,0 +1,52 @@
+package snackbar;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityManager;
+
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+
+import manager.SnackbarManager;
+
+/**
+ * Stand-in name for Material's Snackbar as the flashlight screen builds it by hand: i is the bar's
+ * view, k its duration, A the accessibility manager and t the callback through which
+ * manager.SnackbarManager shows and dismisses it.
+ */
+public final class Snackbar extends BaseTransientBottomBar<Snackbar> {
+    public static final int[] B = {
+            com.google.android.material.R.attr.snackbarButtonStyle,
+            com.google.android.material.R.attr.snackbarTextViewStyle
+    };
+
+    public final ViewGroup i;
+    public int k;
+    public final AccessibilityManager A;
+    public final SnackbarManagerCallback t = new SnackbarManagerCallback() {
+        @Override
+        public void show() {
+            // The timeout is manager.SnackbarManager's, so the bar itself stays until dismissed.
+            setDuration(LENGTH_INDEFINITE);
+            Snackbar.this.show();
+        }
+
+        @Override
+        public void dismiss(int event) {
+            dispatchDismiss(event);
+        }
+    };
+
+    public Snackbar(Context context, ViewGroup parent, View content,
+                    com.google.android.material.snackbar.ContentViewCallback contentViewCallback) {
+        super(context, parent, content, contentViewCallback);
+        this.i = (ViewGroup) getView();
+        this.A = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
+        addCallback(new BaseCallback<Snackbar>() {
+            @Override
+            public void onDismissed(Snackbar bar, int event) {
+                SnackbarManager.m().onDismissed(t);
+            }
+        });
+    }
+}

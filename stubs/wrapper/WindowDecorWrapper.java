@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the ads SDK's ad request builder: there is nothing to configure, it only keeps the
+ * value it was made with.
+ */
+package wrapper;
+
+public final class WindowDecorWrapper {
+    public final int value;
+
+    public WindowDecorWrapper(int value) {
+        this.value = value;
+    }
+}
