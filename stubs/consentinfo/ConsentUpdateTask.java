@@ -11,8 +11,6 @@ import android.content.SharedPreferences;
 import listeners.FormErrorListener;
 import listeners.FormLoadedListener;
 
-import models.RequestError;
-
 import params.ConsentParams;
 
 import userconsent.ConsentState;
@@ -48,13 +46,6 @@ public final class ConsentUpdateTask implements Runnable {
             synchronized (state.lock) {
                 state.ready = true;
             }
-        }
-        // A form needs a live activity to show over.
-        if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
-            if (errorListener != null) {
-                errorListener.onFailure(new RequestError(1, "The activity is no longer available"));
-            }
-            return;
         }
         loadedListener.onFormLoaded(new LoadedConsentForm(state.storage));
     }

@@ -1,14 +1,7 @@
 /*
- * Stand-in for the consent SDK's form error: a code and a message.
+ * Stand-in for the consent SDK's request error, handed to a form error listener.
  */
 package models;
 
 public final class RequestError {
-    public final int code;
-    public final String message;
-
-    public RequestError(int code, String message) {
-        this.code = code;
-        this.message = message;
-    }
 }
