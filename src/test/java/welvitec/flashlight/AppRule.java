@@ -16,9 +16,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Test helpers: the phone's camera, the launch as the launcher does it, and the main looper. */
 final class AppRule {
+    private static final List<ActivityController<MainActivity>> launched = new ArrayList<>();
+
     private AppRule() {
     }
 
@@ -40,8 +44,21 @@ final class AppRule {
 
     static ActivityController<MainActivity> launch() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        launched.add(controller);
         idle();
         return controller;
+    }
+
+    /**
+     * Ends every activity the test launched: AppCompat recreates live activities when the night
+     * mode changes, so one left over would come back in a later test.
+     */
+    static void closeAll() {
+        for (ActivityController<MainActivity> controller : launched) {
+            controller.close();
+        }
+        launched.clear();
+        idle();
     }
 
     static void idle() {

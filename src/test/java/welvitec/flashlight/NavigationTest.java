@@ -8,12 +8,18 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
+
+    @After
+    public void finish() {
+        AppRule.closeAll();
+    }
 
     private static Fragment open(MainActivity activity, int button) {
         HomeFragment home = (HomeFragment) AppRule.currentScreen(activity);

@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.slider.Slider;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,11 @@ import app.colorpicker.ColorPickerDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreenLightTest {
+
+    @After
+    public void finish() {
+        AppRule.closeAll();
+    }
     private MainActivity activity;
 
     private ScreenLightFragment openScreen() {

@@ -8,12 +8,18 @@ import android.view.View;
 
 import androidx.lifecycle.Lifecycle;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    @After
+    public void finish() {
+        AppRule.closeAll();
+    }
 
     @Test
     public void launcherStartShowsHomeWithToolbarAsActionBar() {

@@ -14,6 +14,7 @@ import androidx.preference.PreferenceManager;
 import com.google.android.material.color.MaterialColors;
 import com.google.android.material.slider.Slider;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,11 @@ import theme.ThemeMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemeTest {
+
+    @After
+    public void finish() {
+        AppRule.closeAll();
+    }
 
     private static int toolbarColor(MainActivity activity) {
         return ((ColorDrawable) activity.binding.toolbar.getBackground()).getColor();

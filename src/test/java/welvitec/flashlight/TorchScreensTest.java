@@ -30,11 +30,9 @@ public class TorchScreensTest {
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
-    /** Ends the activity, so that a later test's theme change cannot bring it back. */
     @After
     public void finish() {
-        controller.pause().stop().destroy();
-        AppRule.idle();
+        AppRule.closeAll();
     }
 
     /** Starts the app and opens a screen with home's first (flashlight) or third (SOS) button. */
