@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 
 import androidx.preference.PreferenceManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,11 @@ import userconsent.LoadedConsentForm;
 @Config(qualifiers = "w411dp-h891dp")
 public class AdsAndConsentTest {
     private SharedPreferences tcf;
+
+    @After
+    public void finish() {
+        AppRule.closeAll();
+    }
 
     @Before
     public void setUp() {

@@ -12,6 +12,7 @@ import androidx.preference.PreferenceManager;
 
 import com.google.android.gms.internal.ads.ma;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,11 @@ import ui.AppDialog;
 @RunWith(RobolectricTestRunner.class)
 public class HomeCountersTest {
     private SharedPreferences counters;
+
+    @After
+    public void finish() {
+        AppRule.closeAll();
+    }
 
     @Before
     public void setUp() {
