@@ -39,7 +39,6 @@ public final class FlashingRunnable implements Runnable {
             fragment.setTorch("on");
             button.setImageTintList(ColorStateList.valueOf(Color.WHITE));
         }
-        drawableLight.element = button.getDrawable();
         Long delay = fragment.getViewModel().delay.getValue();
         fragment.handler.postDelayed(this, delay != null ? delay : 500L);
     }

@@ -296,7 +296,7 @@ public final class FlashlightFragment extends BaseFragment {
         final CameraManager cameraManager = (CameraManager) requireContext().getSystemService(Context.CAMERA_SERVICE);
         try {
             String cameraId = null;
-            // torchState is set to true before switching, so a failed setTorchMode ends with it
+            // flashAvailable is set to true before switching, so a failed setTorchMode ends with it
             // false from the catch.
             if (cameraManager != null) {
                 cameraId = cameraManager.getCameraIdList()[0];

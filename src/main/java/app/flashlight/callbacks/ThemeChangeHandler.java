@@ -60,7 +60,7 @@ public final class ThemeChangeHandler implements Function1 {
                 yield Unit.INSTANCE;
             }
             default -> {
-                // The choice is persisted first, then published to the activity's view model so
+                // The night mode is applied first, then the choice is published to the view model so
                 // themeMode observers receive it.
                 ThemeMode theme = (ThemeMode) value;
                 AppCompatDelegate.setDefaultNightMode(theme.mode);
