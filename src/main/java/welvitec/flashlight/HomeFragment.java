@@ -30,6 +30,8 @@ import android.widget.ImageButton;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelLazy;
 
@@ -246,6 +248,12 @@ public final class HomeFragment extends BaseFragment {
                 // Click exit
                 exitButton.setOnClickListener(new ClickActionHandler(dialog, 0));
 
+                // Closed with the view, so a rotation does not leave its window behind.
+                getViewLifecycleOwner().getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+                    if (event == Lifecycle.Event.ON_DESTROY) {
+                        dialog.dismiss();
+                    }
+                });
                 dialog.show();
             }
         }

@@ -46,7 +46,7 @@ import java.util.HashSet
 
 class MainActivity : HostActivity() {
 
-    lateinit var adView: BannerView
+    var adView: BannerView? = null
 
     lateinit var binding: FragmentBinding
 
@@ -125,9 +125,9 @@ class MainActivity : HostActivity() {
                                 MyApplication.requestConfiguration = AdRequest(ac)
                             }
 
-                            // The size is computed only when none is cached, so later instances
-                            // and rotations reuse the first result.
-                            if (MyApplication.adListener == null) {
+                            // The size is computed again when the screen width differs from the
+                            // cached size's, as after a rotation; later instances reuse it otherwise.
+                            if (MyApplication.adListener?.width != (resources.displayMetrics.widthPixels / resources.displayMetrics.density).toInt()) {
                                 // Anchored adaptive banner size from the screen width and height in dp
                                 val displayMetrics = resources.displayMetrics
                                 // toInt truncates, so 1080 px at density 2.625 gives 411 dp. The
@@ -195,7 +195,7 @@ class MainActivity : HostActivity() {
                                 } catch (_: Exception) {
                                 }
                             }
-                            adView = banner!!
+                            adView = banner
 
                             val ac2 = WindowDecorWrapper(this, 1)
 
@@ -249,20 +249,20 @@ class MainActivity : HostActivity() {
 
     override fun onDestroy() {
         // The banner is destroyed before the activity itself.
-        adView.destroyView()
+        adView?.destroyView()
         super.onDestroy()
     }
 
     override fun onPause() {
         // Pause and resume mirror each other. The banner pauses before super.onPause and resumes
         // after super.onResume.
-        adView.pauseView()
+        adView?.pauseView()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        adView.resumeView()
+        adView?.resumeView()
     }
 
     companion object {

@@ -182,8 +182,9 @@ public final class ScreenLightFragment extends BaseFragment {
     }
 
     /**
-     * Any state other than "on" paints black and dims the controls to half opacity. state must not
-     * be null. Call only while the view exists, since binding is cleared in onDestroyView.
+     * "on" paints the color at full opacity; any other state paints black and dims the controls to
+     * half opacity. state must not be null. Call only while the view exists, since binding is
+     * cleared in onDestroyView.
      */
     public final void applyScreenColor(String state, int color) {
 
@@ -191,6 +192,9 @@ public final class ScreenLightFragment extends BaseFragment {
             var binding1 = this.binding;
             KotlinChecks.checkNotNull(binding1);
             ((ConstraintLayout) binding1.rootLayout).setBackgroundColor(color);
+            ((MaterialButton) binding1.firstButton).setAlpha(1.0F);
+            ((MaterialButton) binding1.secondButton).setAlpha(1.0F);
+            ((Slider) binding1.slider).setAlpha(1.0F);
         } else {  // Turn off
             var binding2 = this.binding;
             KotlinChecks.checkNotNull(binding2);

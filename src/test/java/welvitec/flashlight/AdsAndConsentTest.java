@@ -54,7 +54,7 @@ public class AdsAndConsentTest {
     public void bannerOfTheScreenSizeFollowsTheActivity() {
         MyApplication.initialized = true;
         ActivityController<MainActivity> controller = AppRule.launch();
-        BannerView banner = controller.get().adView;
+        BannerView banner = controller.get().getAdView();
 
         assertSame(controller.get().binding.container, banner.getParent());
         assertEquals(411, banner.getWidth()); // mdpi: 1 px a dp
@@ -80,10 +80,9 @@ public class AdsAndConsentTest {
             AppRule.launch();
             assertEquals(screens[i], heights[i], MyApplication.adListener.height);
         }
-        // Once per process: a later activity keeps the size worked out first.
+        // A later activity on a screen as wide keeps the size worked out first.
         BannerSize first = MyApplication.adListener;
-        RuntimeEnvironment.setQualifiers("w480dp-h891dp");
-        assertSame(first, AppRule.launch().get().adView.adSize);
+        assertSame(first, AppRule.launch().get().getAdView().adSize);
     }
 
     @Test

@@ -153,6 +153,7 @@ public class ScreenLightTest {
         assertEquals(0xFF000000, background(screen));
         AppRule.advance(500);
         assertEquals(red, background(screen));
+        assertEquals(1f, screen.binding.slider.getAlpha(), 0f); // dimmed only while black
         AppRule.advance(500);
         assertEquals(0xFF000000, background(screen));
         // A new delay (as the slider sets it) takes effect at once.
