@@ -1,21 +1,21 @@
 package viewmodel;
 
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import theme.ThemeMode;
 
 /** The activity's shared state, read and written by the screens. */
 public final class FlashlightViewModel extends ViewModel {
-    public final B_2<ThemeMode> themeMode = new B_2<>();
+    public final MutableLiveData<ThemeMode> themeMode = new MutableLiveData<>();
     /** Whether the camera answered when the torch was last switched. */
-    public final B_2<Boolean> flashAvailable = new B_2<>();
+    public final MutableLiveData<Boolean> flashAvailable = new MutableLiveData<>();
     /** Milliseconds between flashes; with none stored the screens use 500. */
-    public final B_2<Long> delay = new B_2<>();
+    public final MutableLiveData<Long> delay = new MutableLiveData<>();
     /** The SOS speed, 0 to 4: a row of SosLightFragment.speedPatterns. */
-    public final B_2<Integer> sosSpeed = new B_2<>();
+    public final MutableLiveData<Integer> sosSpeed = new MutableLiveData<>();
     /** The screen light's colour. */
-    public final B_2<Integer> color = new B_2<>();
-    public final B_2<Boolean> colorPickerShown = new B_2<>();
+    public final MutableLiveData<Integer> color = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> colorPickerShown = new MutableLiveData<>();
     public int launchCount;
 }

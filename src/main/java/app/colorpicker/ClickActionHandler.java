@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.slider.Slider;
 
-import helpers.ActivityHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import welvitec.flashlight.FlashlightFragment;
 import welvitec.flashlight.SosLightFragment;
@@ -23,7 +23,7 @@ import bindings.FragmentBinding;
 
 import runnable.FlashingRunnable;
 
-import runtime.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.ClearTextDelegate;
 import ui.EndIconToggle;
@@ -100,10 +100,10 @@ public final class ClickActionHandler implements View.OnClickListener {
             }
             case 5: {
                 FlashlightFragment fragment = (FlashlightFragment) target;
-                Object value = fragment.getViewModel().flashAvailable.d();
+                Object value = fragment.getViewModel().flashAvailable.getValue();
                 // Throws if flash availability was never set. When flash is unavailable, the click
                 // does nothing.
-                KotlinChecks.checkNotNull(value);
+                Intrinsics.checkNotNull(value);
                 if (((Boolean) value).booleanValue()) {
                     // There are three states. Torch on and steady starts flashing; torch off and
                     // steady turns the torch on; flashing turns everything off.
@@ -114,26 +114,26 @@ public final class ClickActionHandler implements View.OnClickListener {
                         if (handler == null) {
                             // Throws when the property was never assigned; the throw null is not
                             // reached.
-                            KotlinChecks.throwUninitializedProperty("handler");
+                            Intrinsics.throwUninitializedPropertyAccessException("handler");
                             throw null;
                         }
                         FlashingRunnable flashingRunnable = fragment.flashingRunnable;
                         if (flashingRunnable == null) {
-                            KotlinChecks.throwUninitializedProperty("flashingRunnable");
+                            Intrinsics.throwUninitializedPropertyAccessException("flashingRunnable");
                             throw null;
                         }
                         handler.post(flashingRunnable);
                         FragmentBinding dataBinding = fragment.binding;
-                        KotlinChecks.checkNotNull(dataBinding);
+                        Intrinsics.checkNotNull(dataBinding);
                         ((Slider) dataBinding.slider).setVisibility(0);
                         return;
                     } else if (!fragment.torchOn && !fragment.flashing) {
                         fragment.setTorch("on");
                         FragmentBinding dataBinding2 = fragment.binding;
-                        KotlinChecks.checkNotNull(dataBinding2);
+                        Intrinsics.checkNotNull(dataBinding2);
                         ((ImageButton) dataBinding2.button).setBackgroundTintList(fragment.imageTintList);
                         FragmentBinding dataBinding3 = fragment.binding;
-                        KotlinChecks.checkNotNull(dataBinding3);
+                        Intrinsics.checkNotNull(dataBinding3);
                         // -1 is opaque white (0xFFFFFFFF).
                         ColorStateList colorStateListValueOf2 = ColorStateList.valueOf(-1);
                         ((ImageButton) dataBinding3.button).setImageTintList(colorStateListValueOf2);
@@ -141,27 +141,27 @@ public final class ClickActionHandler implements View.OnClickListener {
                     } else {
                         Handler handler = fragment.handler;
                         if (handler == null) {
-                            KotlinChecks.throwUninitializedProperty("handler");
+                            Intrinsics.throwUninitializedPropertyAccessException("handler");
                             throw null;
                         }
                         FlashingRunnable flashingRunnable = fragment.flashingRunnable;
                         if (flashingRunnable == null) {
-                            KotlinChecks.throwUninitializedProperty("flashingRunnable");
+                            Intrinsics.throwUninitializedPropertyAccessException("flashingRunnable");
                             throw null;
                         }
                         handler.removeCallbacks(flashingRunnable);
                         FragmentBinding dataBinding4 = fragment.binding;
-                        KotlinChecks.checkNotNull(dataBinding4);
+                        Intrinsics.checkNotNull(dataBinding4);
                         ((Slider) dataBinding4.slider).setVisibility(8);
                         fragment.setTorch("off");
                         int tintColor = WindowInsetsHelper.resolveColorAttr(fragment.requireContext(), 2130968847, -16777216);
                         FragmentBinding dataBinding5 = fragment.binding;
-                        KotlinChecks.checkNotNull(dataBinding5);
+                        Intrinsics.checkNotNull(dataBinding5);
                         ColorStateList colorStateListValueOf3 = ColorStateList.valueOf(tintColor);
                         ((ImageButton) dataBinding5.button).setImageTintList(colorStateListValueOf3);
                         FragmentBinding dataBinding6 = fragment.binding;
-                        KotlinChecks.checkNotNull(dataBinding6);
-                        ColorStateList colorStateListValueOf4 = ActivityHelper.getColorStateList(fragment.requireContext(), 2131100476);
+                        Intrinsics.checkNotNull(dataBinding6);
+                        ColorStateList colorStateListValueOf4 = AppCompatResources.getColorStateList(fragment.requireContext(), 2131100476);
                         ((ImageButton) dataBinding6.button).setBackgroundTintList(colorStateListValueOf4);
                         // Reset last, after the torch is off and the tints are restored.
                         fragment.flashing = false;
@@ -172,8 +172,8 @@ public final class ClickActionHandler implements View.OnClickListener {
             }
             default: {
                 SosLightFragment fragment = (SosLightFragment) target;
-                Object value = fragment.getViewModel().flashAvailable.d();
-                KotlinChecks.checkNotNull(value);
+                Object value = fragment.getViewModel().flashAvailable.getValue();
+                Intrinsics.checkNotNull(value);
                 if (((Boolean) value).booleanValue()) {
                     // Each click toggles SOS. The first click starts the runnable and shows the
                     // slider; the next stops it, turns the torch off and restores the text color.
@@ -181,28 +181,28 @@ public final class ClickActionHandler implements View.OnClickListener {
                         fragment.sosRunning = true;
                         Handler handler = fragment.handler;
                         if (handler == null) {
-                            KotlinChecks.throwUninitializedProperty("handler");
+                            Intrinsics.throwUninitializedPropertyAccessException("handler");
                             throw null;
                         }
                         handler.post(fragment.sosRunnable);
                         ColorPickerBinding colorPickerBinding = fragment.binding;
-                        KotlinChecks.checkNotNull(colorPickerBinding);
+                        Intrinsics.checkNotNull(colorPickerBinding);
                         ((Slider) colorPickerBinding.slider).setVisibility(0);
                         return;
                     }
                     Handler handler = fragment.handler;
                     if (handler == null) {
-                        KotlinChecks.throwUninitializedProperty("handler");
+                        Intrinsics.throwUninitializedPropertyAccessException("handler");
                         throw null;
                     }
                     handler.removeCallbacks(fragment.sosRunnable);
                     fragment.setTorch("off");
                     ColorPickerBinding binding = fragment.binding;
-                    KotlinChecks.checkNotNull(binding);
+                    Intrinsics.checkNotNull(binding);
                     ((MaterialButton) binding.btnRotate).setTextColor(fragment.defaultTextColor);
                     fragment.sosRunning = false;
                     ColorPickerBinding colorPickerBinding2 = fragment.binding;
-                    KotlinChecks.checkNotNull(colorPickerBinding2);
+                    Intrinsics.checkNotNull(colorPickerBinding2);
                     ((Slider) colorPickerBinding2.slider).setVisibility(8);
                     return;
                 }

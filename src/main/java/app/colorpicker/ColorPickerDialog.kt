@@ -17,7 +17,7 @@ import c0.d_2
 import c0.e
 import databinding.ColorPickerBinding
 import dialogs.AlertBuilder
-import helpers.ActivityHelper
+import androidx.viewbinding.ViewBindings
 import ui.DialogParams
 import viewmodel.FlashlightViewModel
 import welvitec.flashlight.R
@@ -52,7 +52,7 @@ class ColorPickerDialog : r_2() {
     override fun D() {
         super.D()
         // This is reset to false in onDismiss.
-        viewModel.colorPickerShown.f(true)
+        viewModel.colorPickerShown.value = true
     }
 
     override fun T(): Dialog {
@@ -62,13 +62,13 @@ class ColorPickerDialog : r_2() {
             Y = inflater
         }
         val view = inflater.inflate(R.layout.dialog_color_picker, null, false)
-        val grid = ActivityHelper.findChildViewById<GridLayout>(view, R.id.grid) as GridLayout?
+        val grid = ViewBindings.findChildViewById<GridLayout>(view, R.id.grid) as GridLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.grid)
             )
         binding = ColorPickerBinding(view as ConstraintLayout, 9, grid)
         // If the view model has no color yet, preset 7 is the starting selection.
-        selectedColor = viewModel.color.d() ?: D.b_2.a(
+        selectedColor = viewModel.color.value ?: D.b_2.a(
             L(), R.color.color_picker_7
         )
 
@@ -156,7 +156,7 @@ class ColorPickerDialog : r_2() {
         // Only OK writes the choice back. Cancel and dismiss leave the view model's color
         // unchanged.
         params.positiveButtonListener = DialogInterface.OnClickListener { _, _ ->
-            viewModel.color.f(selectedColor)
+            viewModel.color.value = selectedColor
         }
         params.negativeButtonText = params.context.getText(android.R.string.cancel)
         params.negativeButtonListener = null
@@ -183,6 +183,6 @@ class ColorPickerDialog : r_2() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        viewModel.colorPickerShown.f(false)
+        viewModel.colorPickerShown.value = false
     }
 }

@@ -2,20 +2,19 @@ package app.colorpicker;
 
 import android.content.SharedPreferences;
 
-import collections.ArrayHelpers;
-
 import consent.WindowDecorWrapper;
 
 import welvitec.flashlight.MainActivity;
 import welvitec.flashlight.MyApplication;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
 import listeners.FormLoadedListener;
 
-import runtime.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import userconsent.ConsentState;
 import userconsent.LoadedConsentForm;
@@ -36,7 +35,7 @@ public final class ConsentUpdateListener implements FormLoadedListener {
         WindowDecorWrapper windowDecorWrapper = this.consentHelper;
         ConsentState state = MyApplication.consentInformation;
         if (state == null) {
-            KotlinChecks.throwUninitializedProperty("consentInformation");
+            Intrinsics.throwUninitializedPropertyAccessException("consentInformation");
             throw null;
         }
         boolean ready;
@@ -85,7 +84,7 @@ public final class ConsentUpdateListener implements FormLoadedListener {
                 // Without vendor consent the block ends normally, and the form is considered as
                 // well.
                 if (hasVendorConsent) {
-                    List checkedPurposes = ArrayHelpers.asList(new Integer[]{2, 7, 9, 10});
+                    List checkedPurposes = Arrays.asList(new Integer[]{2, 7, 9, 10});
                     if (checkedPurposes.isEmpty()) {
                         return;
                     }

@@ -2,8 +2,6 @@ package app.colorpicker;
 
 import android.content.DialogInterface;
 
-import viewmodel.FlashlightViewModel;
-
 public final class DialogChoiceListener implements DialogInterface.OnClickListener {
     public final ColorPickerDialog fragment;
 
@@ -17,7 +15,7 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
         // Every button reaches here, since which is never checked, and the current selection is
         // pushed to color.
         ColorPickerDialog fragment = this.fragment;
-        ((FlashlightViewModel) fragment.getViewModel()).color.f(fragment.selectedColor);
+        fragment.getViewModel().color.setValue(fragment.selectedColor);
     }
 
 

@@ -8,7 +8,7 @@ import listeners.FormErrorListener;
 
 import models.RequestError;
 
-import runtime.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import transitions.AnimatedTransition;
 import transitions.ObserverNotifier;
@@ -51,7 +51,7 @@ public final class FormListener implements FormErrorListener, ResultCallback, Ob
 
     @Override
     public CharSequence provideSummary(Preference preference) {
-        KotlinChecks.checkNotNullParameter(preference, "it");
+        Intrinsics.checkNotNullParameter(preference, "it");
         // The same fixed text is returned for any preference.
         return "1.0";
     }

@@ -4,7 +4,7 @@ import adcore.AdLoadError;
 import welvitec.flashlight.MyApplication;
 import interstitial.AdLoadCallback;
 import interstitial.InterstitialAd;
-import runtime.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InterstitialLoadCallback extends AdLoadCallback {
     @Override
@@ -17,7 +17,7 @@ public final class InterstitialLoadCallback extends AdLoadCallback {
     public final void onLoaded(Object obj) {
         InterstitialAd ad = (InterstitialAd) obj;
         // Throws if the loaded object is null.
-        KotlinChecks.checkNotNullParameter(ad, "interstitialAd");
+        Intrinsics.checkNotNullParameter(ad, "interstitialAd");
         MyApplication.interstitialAd = ad;
     }
 }

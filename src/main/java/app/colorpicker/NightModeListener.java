@@ -2,11 +2,10 @@ package app.colorpicker;
 
 import android.content.SharedPreferences;
 
-import androidx.lifecycle.B_2;
 
 import com.google.android.gms.internal.ads.ur;
 
-import runtime.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 import parser.ThemeModeParser;
 import theme.ThemeMode;
 
@@ -19,14 +18,14 @@ public final class NightModeListener implements SharedPreferences.OnSharedPrefer
 
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
-        KotlinChecks.checkNotNullParameter(sharedPreferences, "sharedPreferences");
+        Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
         // Other keys are ignored. The key can be null, and areEqual handles that without throwing.
-        if (KotlinChecks.areEqual(str, "night_mode")) {
+        if (Intrinsics.areEqual(str, "night_mode")) {
             ur urVar = this.themeSettings;
             String string = ((SharedPreferences) urVar.p).getString("night_mode", null);
             // With no stored value, the mode falls back to ORANGE.
             ThemeMode mode = string != null ? ThemeModeParser.parse(string) : ThemeMode.ORANGE;
-            ((B_2) urVar.n).f(mode);
+            urVar.n.setValue(mode);
         }
     }
 }

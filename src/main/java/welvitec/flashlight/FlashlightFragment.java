@@ -42,7 +42,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.ViewModelLazy;
 
-import helpers.ActivityHelper;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.gms.internal.ads.eF;
 import com.google.android.material.slider.Slider;
@@ -239,7 +239,7 @@ public final class FlashlightFragment extends BaseFragment {
         }
 
         // Observe theme changes
-        getViewModel().themeMode.e(this.getViewLifecycleOwner(), new FunctionObserver(new FlashlightThemeHandler(this, 0), 0));
+        getViewModel().themeMode.observe(this.getViewLifecycleOwner(), new FunctionObserver(new FlashlightThemeHandler(this, 0), 0));
 
         // Handle the back press
         requireActivity().getOnBackPressedDispatcher().addCallback(this.getViewLifecycleOwner(), new BackCallbackHolder(4, this));
@@ -248,7 +248,7 @@ public final class FlashlightFragment extends BaseFragment {
         setTorch("on");
 
         // Get initial state
-        Object savedState = getViewModel().flashAvailable.d();
+        Object savedState = getViewModel().flashAvailable.getValue();
         // Throws if the live data holds no value yet. setTorch above already set torchOn on
         // success, so a false saved state does not clear it.
         Intrinsics.checkNotNull(savedState);
@@ -276,12 +276,12 @@ public final class FlashlightFragment extends BaseFragment {
         Intrinsics.checkNotNull(binding);
 
         // Slider
-        Long sliderValue = (Long) getViewModel().delay.d();
+        Long sliderValue = (Long) getViewModel().delay.getValue();
         ((Slider) binding.slider).setValue(sliderValue != null ? sliderValue.longValue() : 500.0F);
         ((Slider) binding.slider).addOnChangeListener(new SliderChangeListener(0, this));
 
         // Mapping preference to this view
-        getViewModel().delay.e(this.getViewLifecycleOwner(), new FunctionObserver(new FlashlightThemeHandler(this, 1), 0));
+        getViewModel().delay.observe(this.getViewLifecycleOwner(), new FunctionObserver(new FlashlightThemeHandler(this, 1), 0));
 
         // Button
         ((ImageButton) binding.button).setOnClickListener(new ClickActionHandler(this, 5));
@@ -301,7 +301,7 @@ public final class FlashlightFragment extends BaseFragment {
             if (cameraManager != null) {
                 cameraId = cameraManager.getCameraIdList()[0];
                 // Update the shared variable after the camera manager reported a camera
-                getViewModel().flashAvailable.f(true);
+                getViewModel().flashAvailable.setValue(true);
             }
             if (cameraManager != null && cameraId != null) {
                 if (state.equals("on")) {
@@ -316,7 +316,7 @@ public final class FlashlightFragment extends BaseFragment {
         } catch (Exception e) {
             // Update the shared variable after the camera manager reported that the torch
             // is not available on this device
-            getViewModel().flashAvailable.f(false);
+            getViewModel().flashAvailable.setValue(false);
 
             // Show an AlertDialog if unable to activate the Flash light
             AlertBuilder builder = new AlertBuilder(this.requireContext(), 2131951934);
@@ -339,10 +339,10 @@ public final class FlashlightFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(2131492915, container, false);
         int id = 2131296482;
-        Slider slider = (Slider) ActivityHelper.findChildViewById(view, 2131296482);
+        Slider slider = (Slider) ViewBindings.findChildViewById(view, 2131296482);
         if (slider != null) {
             id = 2131296485;
-            ImageButton button = (ImageButton) ActivityHelper.findChildViewById(view, 2131296485);
+            ImageButton button = (ImageButton) ViewBindings.findChildViewById(view, 2131296485);
             if (button != null) {
                 ConstraintLayout layout;
                 binding = new FragmentBinding(layout = (ConstraintLayout) view, slider, button, 6);
@@ -382,11 +382,11 @@ public final class FlashlightFragment extends BaseFragment {
     @Override
     public final void onPause() {
         super.onPause();
-        Object torchState = this.getViewModel().flashAvailable.d();
+        Object torchState = this.getViewModel().flashAvailable.getValue();
         Intrinsics.checkNotNull(torchState);
 
         if ((Boolean) torchState) {
-            this.getViewModel().flashAvailable.f(false);
+            this.getViewModel().flashAvailable.setValue(false);
             this.flashing = false;
             this.torchOn = false;
             Handler handler = this.handler;

@@ -46,7 +46,7 @@ import app.colorpicker.InterstitialLoadCallback;
 import app.colorpicker.RateAppClickListener;
 import app.colorpicker.ClickActionHandler;
 
-import helpers.ActivityHelper;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.gms.internal.ads.ma;
 
@@ -109,7 +109,7 @@ public final class HomeFragment extends BaseFragment {
         hostActivity.addMenuProvider(menuProvider, owner);
 
         // Observe on changes on colors for themes
-        currentViewModel.themeMode.e(this.getViewLifecycleOwner(), new FunctionObserver(new ThemeChangeHandler(this, 0), 1));
+        currentViewModel.themeMode.observe(this.getViewLifecycleOwner(), new FunctionObserver(new ThemeChangeHandler(this, 0), 1));
 
         // Get binding
         Intrinsics.checkNotNull(binding);
@@ -268,13 +268,13 @@ public final class HomeFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(2131492916, container, false);
         int id = 2131296483;
-        ImageButton firstButton = (ImageButton) ActivityHelper.findChildViewById(view, 2131296483);
+        ImageButton firstButton = (ImageButton) ViewBindings.findChildViewById(view, 2131296483);
         if (firstButton != null) {
             id = 2131296692;
-            ImageButton secondButton = (ImageButton) ActivityHelper.findChildViewById(view, 2131296692);
+            ImageButton secondButton = (ImageButton) ViewBindings.findChildViewById(view, 2131296692);
             if (secondButton != null) {
                 id = 2131296734;
-                ImageButton thirdButton = (ImageButton) ActivityHelper.findChildViewById(view, 2131296734);
+                ImageButton thirdButton = (ImageButton) ViewBindings.findChildViewById(view, 2131296734);
                 if (thirdButton != null) {
                     ConstraintLayout layout;
                     this.binding = new HomeBinding(layout = (ConstraintLayout) view, firstButton, secondButton, thirdButton);

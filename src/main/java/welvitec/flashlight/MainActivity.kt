@@ -12,7 +12,6 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.FragmentContainerView
-import androidx.lifecycle.B_2
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -36,7 +35,8 @@ import consent.DebugSettingsBuilder
 import consentinfo.ConsentExecutor
 import consentinfo.ConsentUpdateTask
 import consent.WindowDecorWrapper
-import helpers.ActivityHelper
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.viewbinding.ViewBindings
 import I1.WindowInsetsHelper
 import params.ConsentParams
 import request.AdRequest
@@ -67,17 +67,17 @@ class MainActivity : HostActivity() {
         // missingId always holds the ID of the lookup about to run, so a failure reports the first
         // view that was not found.
         var missingId = 2131296337
-        val container: FrameLayout? = ActivityHelper.findChildViewById(view, 2131296337)
+        val container: FrameLayout? = ViewBindings.findChildViewById(view, 2131296337)
         if (container != null) {
             missingId = 2131296355
-            if (ActivityHelper.findChildViewById<AppBarLayout>(view, 2131296355) != null) {
+            if (ViewBindings.findChildViewById<AppBarLayout>(view, 2131296355) != null) {
                 missingId = 2131296509
-                if (ActivityHelper.findChildViewById<Guideline>(view, 2131296509) != null) {
+                if (ViewBindings.findChildViewById<Guideline>(view, 2131296509) != null) {
                     // The inflated root must be a ConstraintLayout or this cast throws
                     // ClassCastException.
                     val root = view as ConstraintLayout
-                    if (ActivityHelper.findChildViewById<FragmentContainerView>(view, R.id.fragment_nav_host) != null) {
-                        val toolbar: MaterialToolbar? = ActivityHelper.findChildViewById(view, 2131296799)
+                    if (ViewBindings.findChildViewById<FragmentContainerView>(view, R.id.fragment_nav_host) != null) {
+                        val toolbar: MaterialToolbar? = ViewBindings.findChildViewById(view, 2131296799)
                         if (toolbar != null) {
                             binding = FragmentBinding(root, container, toolbar, 5)
                             setContentView(binding.root as ConstraintLayout)
@@ -101,7 +101,7 @@ class MainActivity : HostActivity() {
                             val graph = navController.graph
                             val topLevelIds = HashSet<Int>()
                             // The top-level set holds only the graph's start destination ID.
-                            topLevelIds.add(ActivityHelper.findStartDestination(graph).id)
+                            topLevelIds.add(graph.findStartDestination().id)
                             val observer = ConstantFalseObserver()
                             val config = AppBarConfiguration.Builder(topLevelIds).setFallbackOnNavigateUpListener(observer).build()
                             appBarConfiguration = config
@@ -112,9 +112,9 @@ class MainActivity : HostActivity() {
                             val themeLiveData = ur(
                                 this,
                                 MainActivityValueGetter(this, 0)
-                            ).n as B_2
+                            ).n
                             val themeObserver = ThemeChangeHandler(this, 1)
-                            themeLiveData.e(this) { t -> themeObserver.invoke(t) }
+                            themeLiveData.observe(this) { t -> themeObserver.invoke(t) }
 
                             val adContainerView: ViewGroup = binding.container as FrameLayout
 

@@ -11,7 +11,7 @@ import insetscompat.LegacyInsetsController;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Ref.IntRef;
-import runtime.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import fragment.BaseFragment;
 
@@ -27,7 +27,8 @@ import android.widget.ImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelLazy;
 
-import helpers.ActivityHelper;
+import androidx.core.view.WindowCompat;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.slider.Slider;
@@ -74,28 +75,28 @@ public final class ScreenLightFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        KotlinChecks.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Passing false leaves it to the fragment system to add the returned root to the
         // container.
         var root = inflater.inflate(R.layout.fragment_screenlight, container, false);
         // Each required view must exist in the layout. A missing one fails at once with its
         // resource name rather than later with a bare null.
-        var btnOn = (MaterialButton) ActivityHelper.findChildViewById(root, R.id.btn_screen_on);
+        var btnOn = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btn_screen_on);
         if (btnOn == null) {
             var resName = root.getResources().getResourceName(R.id.btn_screen_on);
             throw new NullPointerException("Missing required view with ID: " + resName);
         }
-        var btnOff = (ImageButton) ActivityHelper.findChildViewById(root, R.id.btn_screen_off);
+        var btnOff = (ImageButton) ViewBindings.findChildViewById(root, R.id.btn_screen_off);
         if (btnOff == null) {
             var resName = root.getResources().getResourceName(R.id.btn_screen_off);
             throw new NullPointerException("Missing required view with ID: " + resName);
         }
-        var slider = (Slider) ActivityHelper.findChildViewById(root, R.id.slider_screent_speed);
+        var slider = (Slider) ViewBindings.findChildViewById(root, R.id.slider_screent_speed);
         if (slider == null) {
             var resName = root.getResources().getResourceName(R.id.slider_screent_speed);
             throw new NullPointerException("Missing required view with ID: " + resName);
         }
-        var btnScreenFlash = (MaterialButton) ActivityHelper.findChildViewById(root, R.id.btn_screen_flash);
+        var btnScreenFlash = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btn_screen_flash);
         if (btnScreenFlash == null) {
             var resName = root.getResources().getResourceName(R.id.btn_screen_flash);
             throw new NullPointerException("Missing required view with ID: " + resName);
@@ -108,7 +109,7 @@ public final class ScreenLightFragment extends BaseFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        KotlinChecks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         var host = this.getActivity();
         // The up arrow is hidden only when the host is a HostActivity; onStop turns it back on.
         boolean isHost = host instanceof HostActivity;
@@ -131,7 +132,7 @@ public final class ScreenLightFragment extends BaseFragment {
         getViewModel().color.observe(this.getViewLifecycleOwner(), new FunctionObserver(new ScreenLightUiHandler(this, 1), 1));
         getViewModel().colorPickerShown.observe(this.getViewLifecycleOwner(), new FunctionObserver(new ScreenLightUiHandler(this, 2), 1));
         var binding2 = this.binding;
-        KotlinChecks.checkNotNull(binding2);
+        Intrinsics.checkNotNull(binding2);
         ((MaterialButton) binding2.firstButton).setOnClickListener(
                 new ScreenLightToggleListener(this, 0)
         );
@@ -145,7 +146,7 @@ public final class ScreenLightFragment extends BaseFragment {
         var delayObserver = new FunctionObserver(new ScreenLightUiHandler(this, 3), 1);
         model.delay.observe(owner, delayObserver);
         var binding3 = this.binding;
-        KotlinChecks.checkNotNull(binding3);
+        Intrinsics.checkNotNull(binding3);
         ((MaterialButton) binding3.secondButton).setOnClickListener(
                 new ScreenLightToggleListener(this, 1)
         );
@@ -157,12 +158,12 @@ public final class ScreenLightFragment extends BaseFragment {
         if (savedDelay != null) {
             long valueLong = savedDelay.longValue();
             var binding1 = this.binding;
-            KotlinChecks.checkNotNull(binding1);
+            Intrinsics.checkNotNull(binding1);
             slider = (Slider) binding1.slider;
             slider.setValue((float) valueLong);
         } else {
             var binding1 = this.binding;
-            KotlinChecks.checkNotNull(binding1);
+            Intrinsics.checkNotNull(binding1);
             slider = (Slider) binding1.slider;
             slider.setValue(500.0F);
         }
@@ -170,12 +171,12 @@ public final class ScreenLightFragment extends BaseFragment {
         // The listener is added after the initial setValue, so restoring the value does not fire
         // it.
         var binding4 = this.binding;
-        KotlinChecks.checkNotNull(binding4);
+        Intrinsics.checkNotNull(binding4);
         ((Slider) binding4.slider).addOnChangeListener(
                 new SliderChangeListener(1, this));
 
         var binding5 = this.binding;
-        KotlinChecks.checkNotNull(binding5);
+        Intrinsics.checkNotNull(binding5);
         ((ImageButton) binding5.imageButton).setOnClickListener(
                 new ScreenLightToggleListener(this, 2)
         );
@@ -190,23 +191,23 @@ public final class ScreenLightFragment extends BaseFragment {
 
         if (state.equals("on")) {
             var binding1 = this.binding;
-            KotlinChecks.checkNotNull(binding1);
+            Intrinsics.checkNotNull(binding1);
             ((ConstraintLayout) binding1.rootLayout).setBackgroundColor(color);
             ((MaterialButton) binding1.firstButton).setAlpha(1.0F);
             ((MaterialButton) binding1.secondButton).setAlpha(1.0F);
             ((Slider) binding1.slider).setAlpha(1.0F);
         } else {  // Turn off
             var binding2 = this.binding;
-            KotlinChecks.checkNotNull(binding2);
+            Intrinsics.checkNotNull(binding2);
             ((ConstraintLayout) binding2.rootLayout).setBackgroundColor(-16777216);  // Force black background
             binding2 = this.binding;
-            KotlinChecks.checkNotNull(binding2);
+            Intrinsics.checkNotNull(binding2);
             ((MaterialButton) binding2.firstButton).setAlpha(0.5F);
             binding2 = this.binding;
-            KotlinChecks.checkNotNull(binding2);
+            Intrinsics.checkNotNull(binding2);
             ((MaterialButton) binding2.secondButton).setAlpha(0.5F);
             binding2 = this.binding;
-            KotlinChecks.checkNotNull(binding2);
+            Intrinsics.checkNotNull(binding2);
             ((Slider) binding2.slider).setAlpha(0.5F);
         }
 
@@ -224,13 +225,13 @@ public final class ScreenLightFragment extends BaseFragment {
         this.binding = null;
         var handler2 = this.handler;
         if (handler2 == null) {
-            KotlinChecks.throwUninitializedProperty("handler");
+            Intrinsics.throwUninitializedPropertyAccessException("handler");
             throw null;
         }
 
         var runnable = this.flashingRunnable;
         if (runnable == null) {
-            KotlinChecks.throwUninitializedProperty("flashingRunnable");
+            Intrinsics.throwUninitializedPropertyAccessException("flashingRunnable");
             throw null;
         }
 
@@ -243,7 +244,7 @@ public final class ScreenLightFragment extends BaseFragment {
         }
         var decorView = activity.getWindow();
         // The window goes back to fitting the system windows, and the bars are shown again.
-        ActivityHelper.setDecorFitsSystemWindows(decorView, true);
+        WindowCompat.setDecorFitsSystemWindows(decorView, true);
         var windowInsetsController = decorView.getDecorView();
         var windowDecorWrapper = new WindowDecorWrapper(windowInsetsController);
         WindowInsetsHelper windowInsetsController2;
@@ -268,13 +269,13 @@ public final class ScreenLightFragment extends BaseFragment {
         // keep the screen flashing in the background.
         var handler2 = this.handler;
         if (handler2 == null) {
-            KotlinChecks.throwUninitializedProperty("handler");
+            Intrinsics.throwUninitializedPropertyAccessException("handler");
             throw null;
         }
 
         var runnable = this.flashingRunnable;
         if (runnable == null) {
-            KotlinChecks.throwUninitializedProperty("flashingRunnable");
+            Intrinsics.throwUninitializedPropertyAccessException("flashingRunnable");
             throw null;
         }
 
@@ -286,7 +287,7 @@ public final class ScreenLightFragment extends BaseFragment {
         }
 
         var decorView = host.getWindow();
-        ActivityHelper.setDecorFitsSystemWindows(decorView, true);
+        WindowCompat.setDecorFitsSystemWindows(decorView, true);
         var windowInsetsController = decorView.getDecorView();
         var windowDecorWrapper = new WindowDecorWrapper(windowInsetsController);
         WindowInsetsHelper windowInsetsController2;

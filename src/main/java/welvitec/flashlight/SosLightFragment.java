@@ -5,9 +5,7 @@ import app.colorpicker.ClickActionHandler;
 
 import viewmodel.FlashlightViewModel;
 
-import collections.ArrayHelpers;
-
-import runtime.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 import fragment.BaseFragment;
@@ -24,11 +22,12 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelLazy;
 
-import helpers.ActivityHelper;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.slider.Slider;
 
+import java.util.Arrays;
 import java.util.List;
 
 import views.ColorPickerBinding;
@@ -59,12 +58,12 @@ public final class SosLightFragment extends BaseFragment {
      * Each row is one SOS round: three short, three long, three short, where long is three times
      * short. For example, row 0 uses 50 and 150. Rows run from fastest to slowest.
      */
-    public final List speedPatterns = ArrayHelpers.asList(new List[]{
-            ArrayHelpers.asList(new Long[]{50L, 50L, 50L, 150L, 150L, 150L, 50L, 50L, 50L}),
-            ArrayHelpers.asList(new Long[]{75L, 75L, 75L, 225L, 225L, 225L, 75L, 75L, 75L}),
-            ArrayHelpers.asList(new Long[]{100L, 100L, 100L, 300L, 300L, 300L, 100L, 100L, 100L}),
-            ArrayHelpers.asList(new Long[]{150L, 150L, 150L, 450L, 450L, 450L, 150L, 150L, 150L}),
-            ArrayHelpers.asList(new Long[]{200L, 200L, 200L, 600L, 600L, 600L, 200L, 200L, 200L})
+    public final List speedPatterns = Arrays.asList(new List[]{
+            Arrays.asList(new Long[]{50L, 50L, 50L, 150L, 150L, 150L, 50L, 50L, 50L}),
+            Arrays.asList(new Long[]{75L, 75L, 75L, 225L, 225L, 225L, 75L, 75L, 75L}),
+            Arrays.asList(new Long[]{100L, 100L, 100L, 300L, 300L, 300L, 100L, 100L, 100L}),
+            Arrays.asList(new Long[]{150L, 150L, 150L, 450L, 450L, 450L, 150L, 150L, 150L}),
+            Arrays.asList(new Long[]{200L, 200L, 200L, 600L, 600L, 600L, 200L, 200L, 200L})
     });
 
     public Handler handler;
@@ -93,15 +92,15 @@ public final class SosLightFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        KotlinChecks.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         var root = inflater.inflate(R.layout.fragment_sos, container, false);
         // Each required view must exist in the layout; a missing one fails with its resource name.
-        var flashSlider = (Slider) ActivityHelper.findChildViewById(root, R.id.slider_screent_speed);
+        var flashSlider = (Slider) ViewBindings.findChildViewById(root, R.id.slider_screent_speed);
         if (flashSlider == null) {
             var resName = root.getResources().getResourceName(R.id.slider_screent_speed);
             throw new NullPointerException("Missing required view with ID: " + resName);
         }
-        var btnRotate = (MaterialButton) ActivityHelper.findChildViewById(root, R.id.btn_rotate);
+        var btnRotate = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btn_rotate);
         if (btnRotate == null) {
             var resName = root.getResources().getResourceName(R.id.btn_rotate);
             throw new NullPointerException("Missing required view with ID: " + resName);
@@ -113,7 +112,7 @@ public final class SosLightFragment extends BaseFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        KotlinChecks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         var host = this.getActivity();
         boolean isHost = host instanceof HostActivity;
         if (!isHost) {
@@ -131,14 +130,14 @@ public final class SosLightFragment extends BaseFragment {
         getViewModel().themeMode.observe(this.getViewLifecycleOwner(), new FunctionObserver(new SosUiHandler(this, 0), 2));
         this.handler = new Handler(Looper.getMainLooper());
         var binding = this.binding;
-        KotlinChecks.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         this.defaultTextColor = ((MaterialButton) binding.btnRotate).getCurrentTextColor();
         // Runs before the running state is read. It also records in the view model whether a flash
         // is usable.
         this.setTorch("on");
         // flashAvailable must already hold a value here; a null value throws.
         Object isRotating = getViewModel().flashAvailable.getValue();
-        KotlinChecks.checkNotNull(isRotating);
+        Intrinsics.checkNotNull(isRotating);
         var flag = ((Boolean) isRotating).booleanValue();
         var binding2 = this.binding;
         // On a working flash the pattern starts as the screen opens, and the speed slider is made
@@ -147,24 +146,24 @@ public final class SosLightFragment extends BaseFragment {
             this.sosRunning = true;
             var handler2 = this.handler;
             if (handler2 == null) {
-                KotlinChecks.throwUninitializedProperty("handler");
+                Intrinsics.throwUninitializedPropertyAccessException("handler");
                 throw null;
             }
             handler2.post(this.sosRunnable);
             Slider slider;
             binding2 = this.binding;
-            KotlinChecks.checkNotNull(binding2);
+            Intrinsics.checkNotNull(binding2);
             slider = (Slider) binding2.slider;
             slider.setVisibility(View.VISIBLE);
         }
 
         binding2 = this.binding;
-        KotlinChecks.checkNotNull(binding2);
+        Intrinsics.checkNotNull(binding2);
         ((MaterialButton) binding2.btnRotate).setOnClickListener(
                 new ClickActionHandler(this, 6));
         Slider speedSlider;
         var binding3 = this.binding;
-        KotlinChecks.checkNotNull(binding3);
+        Intrinsics.checkNotNull(binding3);
         speedSlider = (Slider) binding3.slider;
         // The slider shows sosSpeed plus one, so a stored 2 shows as 3. With nothing stored, the
         // slider starts at 2.
@@ -180,7 +179,7 @@ public final class SosLightFragment extends BaseFragment {
         // Added after the initial setValue, so restoring the value doesn't fire the listener. The
         // sosSpeed observer is registered last for the same reason.
         binding3 = this.binding;
-        KotlinChecks.checkNotNull(binding3);
+        Intrinsics.checkNotNull(binding3);
         ((Slider) binding3.slider).addOnChangeListener(
                 new SliderChangeListener(2, this));
         var speedLiveData = getViewModel().sosSpeed;
@@ -194,7 +193,7 @@ public final class SosLightFragment extends BaseFragment {
         this.binding = null;
         var handler2 = this.handler;
         if (handler2 == null) {
-            KotlinChecks.throwUninitializedProperty("handler");
+            Intrinsics.throwUninitializedPropertyAccessException("handler");
             throw null;
         }
 
@@ -210,7 +209,7 @@ public final class SosLightFragment extends BaseFragment {
         if (this.sosRunning) {
             var handler2 = this.handler;
             if (handler2 == null) {
-                KotlinChecks.throwUninitializedProperty("handler");
+                Intrinsics.throwUninitializedPropertyAccessException("handler");
                 throw null;
             }
             handler2.removeCallbacks(this.sosRunnable);

@@ -10,7 +10,7 @@ import com.google.android.material.slider.Slider;
 
 import theme.ThemeMode;
 import I1.WindowInsetsHelper;
-import helpers.ActivityHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 import welvitec.flashlight.FlashlightFragment;
 import welvitec.flashlight.R;
 import kotlin.Unit;
@@ -62,7 +62,7 @@ public final class FlashlightThemeHandler implements Function1 {
                             ColorStateList.valueOf(defaultBgColor));
 
                     ColorStateList buttonColor =
-                            ActivityHelper.getColorStateList(fragment.requireContext(), R.color.accent);
+                            AppCompatResources.getColorStateList(fragment.requireContext(), R.color.accent);
                     ((ImageButton) fragment.binding.button).setBackgroundTintList(buttonColor);
                 }
                 // Remember the action button's current background tint.

@@ -7,7 +7,7 @@ import android.view.MenuItem;
 
 import androidx.core.view.MenuProvider;
 
-import helpers.ActivityHelper;
+import androidx.navigation.fragment.NavHostFragment;
 import welvitec.flashlight.HomeFragment;
 import welvitec.flashlight.R;
 import kotlin.jvm.internal.Intrinsics;
@@ -40,7 +40,7 @@ public final class HomeMenuProvider implements MenuProvider {
         boolean handled = true;
         switch (item.getItemId()) {
             case R.id.settings_item:
-                ActivityHelper.findNavController(fragment).navigate(R.id.action_home_to_settings);
+                NavHostFragment.findNavController(fragment).navigate(R.id.action_home_to_settings);
                 break;
             default:
                 handled = false;

@@ -2,7 +2,7 @@ package app.flashlight.callbacks;
 
 import android.view.View;
 
-import helpers.ActivityHelper;
+import androidx.navigation.fragment.NavHostFragment;
 import welvitec.flashlight.HomeFragment;
 import welvitec.flashlight.R;
 
@@ -24,9 +24,9 @@ public final class NavigateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
-            case 0 -> ActivityHelper.findNavController(fragment).navigate(R.id.action_home_to_flash);
-            case 1 -> ActivityHelper.findNavController(fragment).navigate(R.id.action_home_to_screen);
-            default -> ActivityHelper.findNavController(fragment).navigate(R.id.action_home_to_sos);
+            case 0 -> NavHostFragment.findNavController(fragment).navigate(R.id.action_home_to_flash);
+            case 1 -> NavHostFragment.findNavController(fragment).navigate(R.id.action_home_to_screen);
+            default -> NavHostFragment.findNavController(fragment).navigate(R.id.action_home_to_sos);
         }
     }
 }

@@ -19,7 +19,7 @@ import com.google.android.material.slider.Slider;
 import app.colorpicker.ColorPickerDialog;
 import I1.WindowInsetsHelper;
 import U0.WindowDecorWrapper;
-import helpers.ActivityHelper;
+import androidx.core.view.WindowCompat;
 import welvitec.flashlight.ScreenLightFragment;
 import compat.HostActivity;
 
@@ -90,7 +90,7 @@ public final class ScreenLightToggleListener implements View.OnClickListener {
                     Window window = activity.getWindow();
                     // Content is fitted inside the system bars again before the bars are shown.
                     // Only stopping sets this.
-                    ActivityHelper.setDecorFitsSystemWindows(window, true);
+                    WindowCompat.setDecorFitsSystemWindows(window, true);
                     View decorView = window.getDecorView();
                     WindowDecorWrapper decorWrapper = new WindowDecorWrapper(decorView);
                     WindowInsetsHelper controller;
@@ -135,7 +135,7 @@ public final class ScreenLightToggleListener implements View.OnClickListener {
                     actionBar.show();
                 }
                 Window window = activity.getWindow();
-                ActivityHelper.setDecorFitsSystemWindows(window, true);
+                WindowCompat.setDecorFitsSystemWindows(window, true);
                 View decorView = window.getDecorView();
                 WindowDecorWrapper decorWrapper = new WindowDecorWrapper(decorView);
                 WindowInsetsHelper controller;

@@ -3,7 +3,7 @@ package com.google.android.gms.internal.ads;
 import android.content.SharedPreferences;
 
 import androidx.activity.ComponentActivity;
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.preference.PreferenceManager;
 
 import app.colorpicker.NightModeListener;
@@ -19,12 +19,12 @@ import theme.ThemeMode;
 public final class ur {
     public final SharedPreferences p;
     public final NightModeListener o;
-    public final B_2<ThemeMode> n;
+    public final MutableLiveData<ThemeMode> n;
     public ur(ComponentActivity activity, Function0 viewModelFactory) {
         this.p = PreferenceManager.getDefaultSharedPreferences(activity);
         this.o = new NightModeListener(this);
         String stored = p.getString("night_mode", null);
-        this.n = new B_2<>(stored != null ? ThemeModeParser.parse(stored) : ThemeMode.ORANGE);
+        this.n = new MutableLiveData<>(stored != null ? ThemeModeParser.parse(stored) : ThemeMode.ORANGE);
         activity.getLifecycle().addObserver(new ThemeLifecycleObserver(this));
     }
 }
