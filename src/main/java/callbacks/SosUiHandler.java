@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.material.slider.Slider;
 
-import I1.WindowInsetsHelper;
+import com.google.android.material.color.MaterialColors;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import theme.ThemeMode;
@@ -38,7 +38,7 @@ public final class SosUiHandler implements Function1 {
                     slider.setTickTintList(accent);
                     slider.setTrackActiveTintList(accent);
                     slider.setTickActiveTintList(ColorStateList.valueOf(
-                            WindowInsetsHelper.resolveColorAttr(
+                            MaterialColors.getColor(
                                     fragment.requireContext(), android.R.attr.colorBackground, Color.BLACK)));
                 }
             }

@@ -29,7 +29,7 @@ import ui.ClearTextDelegate;
 import ui.EndIconToggle;
 import ui.PasswordToggleDelegate;
 
-import I1.WindowInsetsHelper;
+import com.google.android.material.color.MaterialColors;
 
 import views.ColorPickerBinding;
 
@@ -154,7 +154,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                         Intrinsics.checkNotNull(dataBinding4);
                         ((Slider) dataBinding4.slider).setVisibility(8);
                         fragment.setTorch("off");
-                        int tintColor = WindowInsetsHelper.resolveColorAttr(fragment.requireContext(), 2130968847, -16777216);
+                        int tintColor = MaterialColors.getColor(fragment.requireContext(), 2130968847, -16777216);
                         FragmentBinding dataBinding5 = fragment.binding;
                         Intrinsics.checkNotNull(dataBinding5);
                         ColorStateList colorStateListValueOf3 = ColorStateList.valueOf(tintColor);

@@ -37,7 +37,7 @@ import consentinfo.ConsentUpdateTask
 import consent.WindowDecorWrapper
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.viewbinding.ViewBindings
-import I1.WindowInsetsHelper
+import com.google.android.material.color.MaterialColors
 import params.ConsentParams
 import request.AdRequest
 import viewmodel.FlashlightViewModel
@@ -88,9 +88,9 @@ class MainActivity : HostActivity() {
 
                             // Tint the toolbar with the theme's background color
                             (binding.toolbar as MaterialToolbar).setBackgroundColor(
-                                WindowInsetsHelper.resolveClassColorAttr(
-                                    android.R.attr.colorBackground,
+                                MaterialColors.getColor(
                                     this,
+                                    android.R.attr.colorBackground,
                                     MainActivity::class.simpleName
                                 )
                             )

@@ -4,10 +4,7 @@ import tasks.FlashRunnable;
 
 import viewmodel.FlashlightViewModel;
 
-import I1.WindowInsetsHelper;
-
-import insetscompat.InsetsControllerCompat;
-import insetscompat.LegacyInsetsController;
+import com.google.android.material.color.MaterialColors;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Ref.IntRef;
@@ -15,7 +12,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import fragment.BaseFragment;
 
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -28,6 +24,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelLazy;
 
 import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
@@ -43,7 +41,6 @@ import app.flashlight.callbacks.ScreenLightViewModelGetter;
 import app.flashlight.callbacks.ScreenLightUiHandler;
 import app.flashlight.callbacks.SliderChangeListener;
 import app.colorpicker.BackCallbackHolder;
-import U0.WindowDecorWrapper;
 
 /**
  * Full-screen light page. The root layout's background is the light source, with a steady mode, a
@@ -242,23 +239,12 @@ public final class ScreenLightFragment extends BaseFragment {
         if (host != null) {
             host.show();
         }
-        var decorView = activity.getWindow();
+        var window = activity.getWindow();
         // The window goes back to fitting the system windows, and the bars are shown again.
-        WindowCompat.setDecorFitsSystemWindows(decorView, true);
-        var windowInsetsController = decorView.getDecorView();
-        var windowDecorWrapper = new WindowDecorWrapper(windowInsetsController);
-        WindowInsetsHelper windowInsetsController2;
-        // The platform insets controller exists only from API 30; older versions go through the
-        // legacy controller.
-        if (Build.VERSION.SDK_INT >= 30) {
-            var compatController = new InsetsControllerCompat(decorView.getInsetsController(), windowDecorWrapper);
-            windowInsetsController2 = compatController;
-            compatController.window = decorView;
-        } else {
-            windowInsetsController2 = new LegacyInsetsController(decorView, windowDecorWrapper);
-        }
-        windowInsetsController2.show(7);
-        windowInsetsController2.setSystemBarsBehavior(1);
+        WindowCompat.setDecorFitsSystemWindows(window, true);
+        WindowInsetsControllerCompat windowInsetsController = new WindowInsetsControllerCompat(window, window.getDecorView());
+        windowInsetsController.show(WindowInsetsCompat.Type.systemBars());
+        windowInsetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_DEFAULT);
     }
 
     @Override
@@ -286,21 +272,12 @@ public final class ScreenLightFragment extends BaseFragment {
             actionBar.show();
         }
 
-        var decorView = host.getWindow();
-        WindowCompat.setDecorFitsSystemWindows(decorView, true);
-        var windowInsetsController = decorView.getDecorView();
-        var windowDecorWrapper = new WindowDecorWrapper(windowInsetsController);
-        WindowInsetsHelper windowInsetsController2;
-        if (Build.VERSION.SDK_INT >= 30) {
-            var compatController = new InsetsControllerCompat(decorView.getInsetsController(), windowDecorWrapper);
-            windowInsetsController2 = compatController;
-            compatController.window = decorView;
-        } else {
-            windowInsetsController2 = new LegacyInsetsController(decorView, windowDecorWrapper);
-        }
+        var window = host.getWindow();
+        WindowCompat.setDecorFitsSystemWindows(window, true);
+        WindowInsetsControllerCompat windowInsetsController = new WindowInsetsControllerCompat(window, window.getDecorView());
 
-        windowInsetsController2.show(7);
-        windowInsetsController2.setSystemBarsBehavior(1);
+        windowInsetsController.show(WindowInsetsCompat.Type.systemBars());
+        windowInsetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_DEFAULT);
 
         var activity = this.getActivity();
         if (!(activity instanceof HostActivity)) {

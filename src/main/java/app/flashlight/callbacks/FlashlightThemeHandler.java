@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 import com.google.android.material.slider.Slider;
 
 import theme.ThemeMode;
-import I1.WindowInsetsHelper;
+import com.google.android.material.color.MaterialColors;
 import androidx.appcompat.content.res.AppCompatResources;
 import welvitec.flashlight.FlashlightFragment;
 import welvitec.flashlight.R;
@@ -55,7 +55,7 @@ public final class FlashlightThemeHandler implements Function1 {
                     // Active ticks use the theme's colorBackground attribute, with black passed as
                     // the fallback.
                     int defaultBgColor =
-                            WindowInsetsHelper.resolveColorAttr(
+                            MaterialColors.getColor(
                                     fragment.requireContext(), android.R.attr.colorBackground, Color.BLACK);
 
                     ((Slider) fragment.binding.slider).setTickActiveTintList(

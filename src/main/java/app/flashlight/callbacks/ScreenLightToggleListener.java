@@ -1,11 +1,7 @@
 package app.flashlight.callbacks;
 
-import insetscompat.InsetsControllerCompat;
-import insetscompat.LegacyInsetsController;
-
 import fragment.BaseFragment;
 
-import android.os.Build;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageButton;
@@ -17,9 +13,10 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.slider.Slider;
 
 import app.colorpicker.ColorPickerDialog;
-import I1.WindowInsetsHelper;
-import U0.WindowDecorWrapper;
+import com.google.android.material.color.MaterialColors;
 import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import welvitec.flashlight.ScreenLightFragment;
 import compat.HostActivity;
 
@@ -56,21 +53,9 @@ public final class ScreenLightToggleListener implements View.OnClickListener {
                         actionBar.hide();
                     }
                     Window window = activity.getWindow();
-                    View decorView = window.getDecorView();
-                    WindowDecorWrapper decorWrapper = new WindowDecorWrapper(decorView);
-                    WindowInsetsHelper controller;
-                    // Window.getInsetsController exists only from API 30; earlier releases fall
-                    // back to the legacy controller.
-                    if (Build.VERSION.SDK_INT >= 30) {
-                        InsetsControllerCompat insetsController =
-                                new InsetsControllerCompat(window.getInsetsController(), decorWrapper);
-                        controller = insetsController;
-                        insetsController.window = window;
-                    } else {
-                        controller = new LegacyInsetsController(window, decorWrapper);
-                    }
-                    controller.hideSystemBars();
-                    controller.setSystemBarsBehavior(2);
+                    WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, window.getDecorView());
+                    controller.hide(WindowInsetsCompat.Type.systemBars());
+                    controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
                     // post starts the first run with no delay, unlike the delayed repost used when
                     // the delay changes.
                     fragment.handler.post(fragment.flashingRunnable);
@@ -91,19 +76,9 @@ public final class ScreenLightToggleListener implements View.OnClickListener {
                     // Content is fitted inside the system bars again before the bars are shown.
                     // Only stopping sets this.
                     WindowCompat.setDecorFitsSystemWindows(window, true);
-                    View decorView = window.getDecorView();
-                    WindowDecorWrapper decorWrapper = new WindowDecorWrapper(decorView);
-                    WindowInsetsHelper controller;
-                    if (Build.VERSION.SDK_INT >= 30) {
-                        InsetsControllerCompat insetsController =
-                                new InsetsControllerCompat(window.getInsetsController(), decorWrapper);
-                        controller = insetsController;
-                        insetsController.window = window;
-                    } else {
-                        controller = new LegacyInsetsController(window, decorWrapper);
-                    }
-                    controller.show(7);
-                    controller.setSystemBarsBehavior(1);
+                    WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, window.getDecorView());
+                    controller.show(WindowInsetsCompat.Type.systemBars());
+                    controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_DEFAULT);
                     // The pending run is removed before the off color is applied, so a queued run
                     // does not follow it.
                     fragment.handler.removeCallbacks(fragment.flashingRunnable);
@@ -136,19 +111,9 @@ public final class ScreenLightToggleListener implements View.OnClickListener {
                 }
                 Window window = activity.getWindow();
                 WindowCompat.setDecorFitsSystemWindows(window, true);
-                View decorView = window.getDecorView();
-                WindowDecorWrapper decorWrapper = new WindowDecorWrapper(decorView);
-                WindowInsetsHelper controller;
-                if (Build.VERSION.SDK_INT >= 30) {
-                    InsetsControllerCompat insetsController =
-                            new InsetsControllerCompat(window.getInsetsController(), decorWrapper);
-                    controller = insetsController;
-                    insetsController.window = window;
-                } else {
-                    controller = new LegacyInsetsController(window, decorWrapper);
-                }
-                controller.show(7);
-                controller.setSystemBarsBehavior(1);
+                WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, window.getDecorView());
+                controller.show(WindowInsetsCompat.Type.systemBars());
+                controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_DEFAULT);
                 fragment.handler.removeCallbacks(fragment.flashingRunnable);
                 fragment.applyScreenColor("off", fragment.savedBrightness);
                 fragment.flashing = false;

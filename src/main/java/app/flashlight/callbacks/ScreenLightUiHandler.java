@@ -1,24 +1,21 @@
 package app.flashlight.callbacks;
 
-import insetscompat.InsetsControllerCompat;
-import insetscompat.LegacyInsetsController;
-
 import android.content.res.ColorStateList;
 import android.graphics.Color;
-import android.os.Build;
 import android.view.View;
 import android.view.Window;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.ColorUtils;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.slider.Slider;
 
 import theme.ThemeMode;
-import I1.WindowInsetsHelper;
-import U0.WindowDecorWrapper;
+import com.google.android.material.color.MaterialColors;
 import welvitec.flashlight.R;
 import welvitec.flashlight.ScreenLightFragment;
 import compat.HostActivity;
@@ -62,7 +59,7 @@ public final class ScreenLightUiHandler implements Function1 {
                     ((Slider) fragment.binding.slider).setTrackActiveTintList(widgetColor);
 
                     int defaultBgColor =
-                            WindowInsetsHelper.resolveColorAttr(
+                            MaterialColors.getColor(
                                     fragment.requireContext(), android.R.attr.colorBackground, Color.BLACK);
 
                     ((Slider) fragment.binding.slider).setTickActiveTintList(
@@ -102,21 +99,9 @@ public final class ScreenLightUiHandler implements Function1 {
                             actionBar.hide();
                         }
                         Window window = activity.getWindow();
-                        View decorView = window.getDecorView();
-                        WindowDecorWrapper decorWrapper = new WindowDecorWrapper(decorView);
-                        WindowInsetsHelper controller;
-                        // Window.getInsetsController exists only from API 30; older releases use
-                        // the legacy controller.
-                        if (Build.VERSION.SDK_INT >= 30) {
-                            InsetsControllerCompat insetsController =
-                                    new InsetsControllerCompat(window.getInsetsController(), decorWrapper);
-                            controller = insetsController;
-                            insetsController.window = window;
-                        } else {
-                            controller = new LegacyInsetsController(window, decorWrapper);
-                        }
-                        controller.hideSystemBars();
-                        controller.setSystemBarsBehavior(2);
+                        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, window.getDecorView());
+                        controller.hide(WindowInsetsCompat.Type.systemBars());
+                        controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
                     }
                 }
             }

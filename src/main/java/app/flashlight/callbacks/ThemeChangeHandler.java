@@ -8,7 +8,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import theme.ThemeMode;
 import viewmodel.FlashlightViewModel;
-import I1.WindowInsetsHelper;
+import com.google.android.material.color.MaterialColors;
 import welvitec.flashlight.HomeFragment;
 import welvitec.flashlight.MainActivity;
 import welvitec.flashlight.R;
@@ -82,26 +82,26 @@ public final class ThemeChangeHandler implements Function1 {
                     ((MainActivity) context)
                             .getWindow()
                             .setStatusBarColor(
-                                    WindowInsetsHelper.resolveClassColorAttr(
-                                            android.R.attr.colorBackground,
+                                    MaterialColors.getColor(
                                             (MainActivity) context,
+                                            android.R.attr.colorBackground,
                                             Reflection.getOrCreateKotlinClass(MainActivity.class)
                                                     .getSimpleName()));
 
                     ((MainActivity) context)
                             .getWindow()
                             .setNavigationBarColor(
-                                    WindowInsetsHelper.resolveClassColorAttr(
-                                            android.R.attr.colorBackground,
+                                    MaterialColors.getColor(
                                             (MainActivity) context,
+                                            android.R.attr.colorBackground,
                                             Reflection.getOrCreateKotlinClass(MainActivity.class)
                                                     .getSimpleName()));
 
                     ((MaterialToolbar) ((MainActivity) context).getBinding().toolbar)
                             .setBackgroundColor(
-                                    WindowInsetsHelper.resolveClassColorAttr(
-                                            android.R.attr.colorBackground,
+                                    MaterialColors.getColor(
                                             (MainActivity) context,
+                                            android.R.attr.colorBackground,
                                             Reflection.getOrCreateKotlinClass(MainActivity.class)
                                                     .getSimpleName()));
                 }
