@@ -9,7 +9,7 @@ Maven puts no AAR on a class path, so this script:
 2. compiles the libraries' resources and the app's src/main/res with aapt2 (Material's
    <macro> values are inlined first: Debian's aapt2 does not know them) and links them against
    API 34's framework resources from android-all 14, writing target/res.ap_ and the R classes
-   into target/generated-sources/r, with the numeric ids of build/stable-ids.txt;
+   into target/generated-sources/r;
 3. writes Robolectric's test_config.properties for binary resources mode.
 """
 import os
@@ -140,8 +140,7 @@ def main():
     args = ['link', '-o', resource_apk, '-I', framework_apk(),
             '--manifest', os.path.join(BASE, 'src', 'main', 'AndroidManifest.xml'),
             '--auto-add-overlay', '--java', GEN,
-            '--extra-packages', ':'.join(sorted(set(packages))),
-            '--stable-ids', os.path.join(BASE, 'build', 'stable-ids.txt')]
+            '--extra-packages', ':'.join(sorted(set(packages)))]
     for flat in compiled:
         args += ['-R', flat]
     aapt2(*args)

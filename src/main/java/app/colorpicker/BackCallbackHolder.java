@@ -65,11 +65,10 @@ public final class BackCallbackHolder extends OnBackPressedCallback {
         switch (this.kind) {
             case 2:
                 FragmentNavigator navigator = (FragmentNavigator) this.payload;
-                // Level 3 is Log.DEBUG.
-                if (Log.isLoggable("FragmentManager", 3)) {
+                if (Log.isLoggable("FragmentManager", Log.DEBUG)) {
                     Log.d("FragmentManager", "handleOnBackCancelled. PREDICTIVE_BACK = " + true + " fragment manager " + navigator);
                 }
-                if (Log.isLoggable("FragmentManager", 3)) {
+                if (Log.isLoggable("FragmentManager", Log.DEBUG)) {
                     Log.d("FragmentManager", "cancelBackStackTransition for transition " + navigator.pendingTransition);
                 }
                 BackStackEntry entry = navigator.pendingTransition;

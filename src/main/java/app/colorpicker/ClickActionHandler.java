@@ -1,6 +1,7 @@
 package app.colorpicker;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.method.PasswordTransformationMethod;
@@ -15,6 +16,7 @@ import com.google.android.material.slider.Slider;
 import androidx.appcompat.content.res.AppCompatResources;
 
 import welvitec.flashlight.FlashlightFragment;
+import welvitec.flashlight.R;
 import welvitec.flashlight.SosLightFragment;
 
 import dialogs.ThemedDialog;
@@ -125,7 +127,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                         handler.post(flashingRunnable);
                         FragmentBinding dataBinding = fragment.binding;
                         Intrinsics.checkNotNull(dataBinding);
-                        ((Slider) dataBinding.slider).setVisibility(0);
+                        ((Slider) dataBinding.slider).setVisibility(View.VISIBLE);
                         return;
                     } else if (!fragment.torchOn && !fragment.flashing) {
                         fragment.setTorch("on");
@@ -134,8 +136,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                         ((ImageButton) dataBinding2.button).setBackgroundTintList(fragment.imageTintList);
                         FragmentBinding dataBinding3 = fragment.binding;
                         Intrinsics.checkNotNull(dataBinding3);
-                        // -1 is opaque white (0xFFFFFFFF).
-                        ColorStateList colorStateListValueOf2 = ColorStateList.valueOf(-1);
+                        ColorStateList colorStateListValueOf2 = ColorStateList.valueOf(Color.WHITE);
                         ((ImageButton) dataBinding3.button).setImageTintList(colorStateListValueOf2);
                         return;
                     } else {
@@ -152,16 +153,16 @@ public final class ClickActionHandler implements View.OnClickListener {
                         handler.removeCallbacks(flashingRunnable);
                         FragmentBinding dataBinding4 = fragment.binding;
                         Intrinsics.checkNotNull(dataBinding4);
-                        ((Slider) dataBinding4.slider).setVisibility(8);
+                        ((Slider) dataBinding4.slider).setVisibility(View.GONE);
                         fragment.setTorch("off");
-                        int tintColor = MaterialColors.getColor(fragment.requireContext(), 2130968847, -16777216);
+                        int tintColor = MaterialColors.getColor(fragment.requireContext(), com.google.android.material.R.attr.colorOnPrimary, Color.BLACK);
                         FragmentBinding dataBinding5 = fragment.binding;
                         Intrinsics.checkNotNull(dataBinding5);
                         ColorStateList colorStateListValueOf3 = ColorStateList.valueOf(tintColor);
                         ((ImageButton) dataBinding5.button).setImageTintList(colorStateListValueOf3);
                         FragmentBinding dataBinding6 = fragment.binding;
                         Intrinsics.checkNotNull(dataBinding6);
-                        ColorStateList colorStateListValueOf4 = AppCompatResources.getColorStateList(fragment.requireContext(), 2131100476);
+                        ColorStateList colorStateListValueOf4 = AppCompatResources.getColorStateList(fragment.requireContext(), R.color.button_background);
                         ((ImageButton) dataBinding6.button).setBackgroundTintList(colorStateListValueOf4);
                         // Reset last, after the torch is off and the tints are restored.
                         fragment.flashing = false;
@@ -187,7 +188,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                         handler.post(fragment.sosRunnable);
                         ColorPickerBinding colorPickerBinding = fragment.binding;
                         Intrinsics.checkNotNull(colorPickerBinding);
-                        ((Slider) colorPickerBinding.slider).setVisibility(0);
+                        ((Slider) colorPickerBinding.slider).setVisibility(View.VISIBLE);
                         return;
                     }
                     Handler handler = fragment.handler;
@@ -203,7 +204,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                     fragment.sosRunning = false;
                     ColorPickerBinding colorPickerBinding2 = fragment.binding;
                     Intrinsics.checkNotNull(colorPickerBinding2);
-                    ((Slider) colorPickerBinding2.slider).setVisibility(8);
+                    ((Slider) colorPickerBinding2.slider).setVisibility(View.GONE);
                     return;
                 }
                 return;

@@ -2,6 +2,8 @@ package app.colorpicker;
 
 import android.content.SharedPreferences;
 
+import androidx.preference.PreferenceManager;
+
 import consent.WindowDecorWrapper;
 
 import welvitec.flashlight.MainActivity;
@@ -47,8 +49,8 @@ public final class ConsentUpdateListener implements FormLoadedListener {
             consentForm.show((MainActivity) windowDecorWrapper.host, new ConsentAction(windowDecorWrapper, 0));
         } else if (WindowDecorWrapper.isGdprApplicable((MainActivity) windowDecorWrapper.host)) {
             MainActivity mainActivity = (MainActivity) windowDecorWrapper.host;
-            // This is the default shared preferences file, where the TCF strings are kept.
-            SharedPreferences sharedPreferences = mainActivity.getSharedPreferences(mainActivity.getPackageName() + "_preferences", 0);
+            // The TCF strings are kept in the default shared preferences.
+            SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(mainActivity);
             // Missing or null strings are treated as empty.
             String purposeConsents = sharedPreferences.getString("IABTCF_PurposeConsents", "");
             if (purposeConsents == null) {

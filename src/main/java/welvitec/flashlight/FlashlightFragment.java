@@ -106,7 +106,7 @@ public final class FlashlightFragment extends BaseFragment {
         }
 
         // Set text snack
-        String string = this.getResources().getString(2131886165);
+        String string = this.getResources().getString(R.string.flashlight_hint);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
 
         // Make view snack
@@ -170,8 +170,8 @@ public final class FlashlightFragment extends BaseFragment {
                 (SnackbarContentLayout)
                         inflater.inflate(
                                 (snackbarActionTextColorAlpha != -1 && snackbarButtonStyle != -1)
-                                        ? 2131492959
-                                        : 2131492900,
+                                        ? com.google.android.material.R.layout.mtrl_layout_snackbar_include
+                                        : com.google.android.material.R.layout.design_layout_snackbar_include,
                                 parent,
                                 false);
         final Snackbar classic = new Snackbar(context, parent, content, content);
@@ -319,7 +319,7 @@ public final class FlashlightFragment extends BaseFragment {
             getViewModel().flashAvailable.setValue(false);
 
             // Show an AlertDialog if unable to activate the Flash light
-            AlertBuilder builder = new AlertBuilder(this.requireContext(), 2131951934);
+            AlertBuilder builder = new AlertBuilder(this.requireContext(), R.style.AppTheme_Dialog);
             // The OK label is resolved through the dialog params' own context.
             DialogParams params = (DialogParams) builder.params;
             params.message = "Flashlight is not available on this device.";
@@ -337,12 +337,12 @@ public final class FlashlightFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View view = inflater.inflate(2131492915, container, false);
-        int id = 2131296482;
-        Slider slider = (Slider) ViewBindings.findChildViewById(view, 2131296482);
+        View view = inflater.inflate(R.layout.fragment_flashlight, container, false);
+        int id = R.id.flashlight_slider;
+        Slider slider = (Slider) ViewBindings.findChildViewById(view, R.id.flashlight_slider);
         if (slider != null) {
-            id = 2131296485;
-            ImageButton button = (ImageButton) ViewBindings.findChildViewById(view, 2131296485);
+            id = R.id.flashlight_toggle;
+            ImageButton button = (ImageButton) ViewBindings.findChildViewById(view, R.id.flashlight_toggle);
             if (button != null) {
                 ConstraintLayout layout;
                 binding = new FragmentBinding(layout = (ConstraintLayout) view, slider, button, 6);

@@ -152,7 +152,7 @@ public final class HomeFragment extends BaseFragment {
         // The file name comes from a string resource. The rating counter below resolves the same
         // resource through localizedContext, and both lookups must give the same name for the
         // counters to share one file.
-        SharedPreferences sharedPref = mContext.getSharedPreferences(mContext.getString(2131886270), Context.MODE_PRIVATE);
+        SharedPreferences sharedPref = mContext.getSharedPreferences(mContext.getString(R.string.preference_file_key), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
 
         // Starts at 1 on the first run. apply writes in the background, but the incremented value
@@ -211,7 +211,7 @@ public final class HomeFragment extends BaseFragment {
             localizedContext = activity;
         }
 
-        final SharedPreferences prefs1 = activity.getSharedPreferences(localizedContext.getString(2131886270), Context.MODE_PRIVATE);
+        final SharedPreferences prefs1 = activity.getSharedPreferences(localizedContext.getString(R.string.preference_file_key), Context.MODE_PRIVATE);
 
         // Once is_rated is true, this counter stops and the prompt never shows again.
         if (!prefs1.getBoolean("is_rated", false)) {
@@ -227,10 +227,10 @@ public final class HomeFragment extends BaseFragment {
             if (count1 % 7 == 0L) {
                 // Inflated with no parent, so the root's XML layout attributes are not turned into
                 // layout params.
-                final View dialogView = LayoutInflater.from(activity).inflate(2131492999, null);
+                final View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_rate, null);
 
                 // Build dialog
-                AlertBuilder builder = new AlertBuilder(activity, 2131951934);
+                AlertBuilder builder = new AlertBuilder(activity, R.style.AppTheme_Dialog);
                 ((DialogParams) builder.params).view = dialogView;
 
                 final AppDialog dialog = builder.create();
@@ -266,15 +266,15 @@ public final class HomeFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View view = inflater.inflate(2131492916, container, false);
-        int id = 2131296483;
-        ImageButton firstButton = (ImageButton) ViewBindings.findChildViewById(view, 2131296483);
+        View view = inflater.inflate(R.layout.fragment_home, container, false);
+        int id = R.id.flashlight_button;
+        ImageButton firstButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.flashlight_button);
         if (firstButton != null) {
-            id = 2131296692;
-            ImageButton secondButton = (ImageButton) ViewBindings.findChildViewById(view, 2131296692);
+            id = R.id.screen_light_button;
+            ImageButton secondButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.screen_light_button);
             if (secondButton != null) {
-                id = 2131296734;
-                ImageButton thirdButton = (ImageButton) ViewBindings.findChildViewById(view, 2131296734);
+                id = R.id.sos_button;
+                ImageButton thirdButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.sos_button);
                 if (thirdButton != null) {
                     ConstraintLayout layout;
                     this.binding = new HomeBinding(layout = (ConstraintLayout) view, firstButton, secondButton, thirdButton);

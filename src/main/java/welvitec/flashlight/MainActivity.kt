@@ -63,21 +63,21 @@ class MainActivity : HostActivity() {
         super.onCreate(savedInstanceState)
 
         // Inflate the layout and look up the required views
-        val view: View = layoutInflater.inflate(2131492892, null, false)
+        val view: View = layoutInflater.inflate(R.layout.activity_main, null, false)
         // missingId always holds the ID of the lookup about to run, so a failure reports the first
         // view that was not found.
-        var missingId = 2131296337
-        val container: FrameLayout? = ViewBindings.findChildViewById(view, 2131296337)
+        var missingId = R.id.ad_view_container
+        val container: FrameLayout? = ViewBindings.findChildViewById(view, R.id.ad_view_container)
         if (container != null) {
-            missingId = 2131296355
-            if (ViewBindings.findChildViewById<AppBarLayout>(view, 2131296355) != null) {
-                missingId = 2131296509
-                if (ViewBindings.findChildViewById<Guideline>(view, 2131296509) != null) {
+            missingId = R.id.appbar
+            if (ViewBindings.findChildViewById<AppBarLayout>(view, R.id.appbar) != null) {
+                missingId = R.id.guideline
+                if (ViewBindings.findChildViewById<Guideline>(view, R.id.guideline) != null) {
                     // The inflated root must be a ConstraintLayout or this cast throws
                     // ClassCastException.
                     val root = view as ConstraintLayout
                     if (ViewBindings.findChildViewById<FragmentContainerView>(view, R.id.fragment_nav_host) != null) {
-                        val toolbar: MaterialToolbar? = ViewBindings.findChildViewById(view, 2131296799)
+                        val toolbar: MaterialToolbar? = ViewBindings.findChildViewById(view, R.id.toolbar)
                         if (toolbar != null) {
                             binding = FragmentBinding(root, container, toolbar, 5)
                             setContentView(binding.root as ConstraintLayout)
@@ -229,7 +229,7 @@ class MainActivity : HostActivity() {
                             // exception below.
                             return
                         }
-                        missingId = 2131296799
+                        missingId = R.id.toolbar
                     } else {
                         missingId = R.id.fragment_nav_host
                     }

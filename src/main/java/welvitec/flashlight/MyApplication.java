@@ -8,7 +8,6 @@ import request.AdRequest;
 import ads.BannerSize;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.RemoteException;
 
@@ -23,13 +22,12 @@ import client.ClientSettings;
 import client.InitRunnable;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.preference.PreferenceManager;
 
 import adlog.Executors;
 import adlog.Logger;
 
 import interstitial.InterstitialAd;
-
-import preference.PrefsNames;
 
 import parser.ThemeModeParser;
 
@@ -54,11 +52,11 @@ public final class MyApplication extends Application {
         super.onCreate();
 
         // Set first, before any later step here can throw.
-        adUnitId = this.getString(2131886305);
-        interstitialAdUnitID = this.getString(2131886306);
+        adUnitId = this.getString(R.string.banner_ad_unit_id);
+        interstitialAdUnitID = this.getString(R.string.interstitial_ad_unit_id);
 
         // Before looking for the mode, load it from the SharedPreferences
-        SharedPreferences preferences = this.getSharedPreferences(PrefsNames.defaultName(this), Context.MODE_PRIVATE);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         // A missing night_mode entry means ThemeMode.YES.
         String desc = preferences.getString("night_mode", null);
 

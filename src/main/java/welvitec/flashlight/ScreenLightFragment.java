@@ -12,6 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import fragment.BaseFragment;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -196,7 +197,7 @@ public final class ScreenLightFragment extends BaseFragment {
         } else {  // Turn off
             var binding2 = this.binding;
             Intrinsics.checkNotNull(binding2);
-            ((ConstraintLayout) binding2.rootLayout).setBackgroundColor(-16777216);  // Force black background
+            ((ConstraintLayout) binding2.rootLayout).setBackgroundColor(Color.BLACK);
             binding2 = this.binding;
             Intrinsics.checkNotNull(binding2);
             ((MaterialButton) binding2.firstButton).setAlpha(0.5F);

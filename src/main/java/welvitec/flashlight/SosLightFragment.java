@@ -259,7 +259,7 @@ public final class SosLightFragment extends BaseFragment {
             // Any failure, including an empty camera list, marks the flash unavailable and shows
             // an alert with an OK button.
             getViewModel().flashAvailable.setValue(Boolean.FALSE);
-            AlertBuilder builder = new AlertBuilder(this.requireContext(), 2131951934);
+            AlertBuilder builder = new AlertBuilder(this.requireContext(), R.style.AppTheme_Dialog);
             var params = (DialogParams) builder.params;
             params.message = "Flashlight is not available on this device.";
             DismissDialogListener dismissListener = new DismissDialogListener(1);
