@@ -1,5 +1,6 @@
 package app.colorpicker;
 
+import android.content.DialogInterface;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Handler;
@@ -18,8 +19,6 @@ import androidx.appcompat.content.res.AppCompatResources;
 import welvitec.flashlight.FlashlightFragment;
 import welvitec.flashlight.R;
 import welvitec.flashlight.SosLightFragment;
-
-import dialogs.ThemedDialog;
 
 import bindings.FragmentBinding;
 
@@ -51,7 +50,7 @@ public final class ClickActionHandler implements View.OnClickListener {
         // expects a SosLightFragment.
         switch (mode) {
             case 0: {
-                ThemedDialog dialog = (ThemedDialog) target;
+                DialogInterface dialog = (DialogInterface) target;
                 dialog.dismiss();
                 return;
             }

@@ -1,28 +1,26 @@
 package app.colorpicker
 
-import a0.r_2
 import android.app.Dialog
 import android.content.DialogInterface
+import android.os.Bundle
 import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.GridLayout
 import android.widget.ImageView
+import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.core.view.forEachIndexed
 import androidx.core.view.isVisible
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
-import c0.c_2
-import c0.d_2
-import c0.e
 import databinding.ColorPickerBinding
-import dialogs.AlertBuilder
 import androidx.viewbinding.ViewBindings
-import ui.DialogParams
 import viewmodel.FlashlightViewModel
 import welvitec.flashlight.R
 
-class ColorPickerDialog : r_2() {
+class ColorPickerDialog : DialogFragment() {
     val viewModel: FlashlightViewModel by activityViewModels()
 
     @JvmField
@@ -49,38 +47,33 @@ class ColorPickerDialog : r_2() {
 
     lateinit var binding: ColorPickerBinding
 
-    override fun D() {
-        super.D()
+    override fun onStart() {
+        super.onStart()
         // This is reset to false in onDismiss.
         viewModel.colorPickerShown.value = true
     }
 
-    override fun T(): Dialog {
-        var inflater = Y
-        if (inflater == null) {
-            inflater = A(null)
-            Y = inflater
-        }
-        val view = inflater.inflate(R.layout.dialog_color_picker, null, false)
-        val grid = ViewBindings.findChildViewById<GridLayout>(view, R.id.grid) as GridLayout?
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val view = layoutInflater.inflate(R.layout.dialog_color_picker, null, false)
+        val grid = ViewBindings.findChildViewById<GridLayout>(view, R.id.grid)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.grid)
             )
         binding = ColorPickerBinding(view as ConstraintLayout, 9, grid)
         // If the view model has no color yet, preset 7 is the starting selection.
-        selectedColor = viewModel.color.value ?: D.b_2.a(
-            L(), R.color.color_picker_7
+        selectedColor = viewModel.color.value ?: ContextCompat.getColor(
+            requireContext(), R.color.color_picker_7
         )
 
-        val widthDp = K().resources.displayMetrics.let { metrics ->
+        val widthDp = requireActivity().resources.displayMetrics.let { metrics ->
             metrics.widthPixels
         }
 
         presetColors.forEachIndexed { index, resId ->
-            val gridItemFrame = FrameLayout(L()).apply {
-                layoutParams = c_2(-2, -2).apply {
-                    a = d_2.c
-                    b = d_2.c
+            val gridItemFrame = FrameLayout(requireContext()).apply {
+                layoutParams = GridLayout.LayoutParams().apply {
+                    rowSpec = GridLayout.spec(GridLayout.UNDEFINED)
+                    columnSpec = GridLayout.spec(GridLayout.UNDEFINED)
                     setMargins(Int.MIN_VALUE, Int.MIN_VALUE, Int.MIN_VALUE, Int.MIN_VALUE)
                     // The value is in pixels, not dp. Each cell is square at a sixth-and-a-half of
                     // the screen width, so a 1080 px wide screen gives 166 px cells.
@@ -88,13 +81,13 @@ class ColorPickerDialog : r_2() {
                     height = width
                     // Four presets per line: index 5 gives 1 and 1, and index 15 gives 3 and 3,
                     // which fills a 4 by 4 grid.
-                    b = e.a(index % 4)
-                    a = e.a(index / 4)
+                    columnSpec = GridLayout.spec(index % 4)
+                    rowSpec = GridLayout.spec(index / 4)
                 }
                 setPadding(8, 8, 8, 8)
             }
 
-            val gridItem = ImageView(L()).apply {
+            val gridItem = ImageView(requireContext()).apply {
                 layoutParams = FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.MATCH_PARENT,
@@ -103,15 +96,15 @@ class ColorPickerDialog : r_2() {
                 }
                 setPadding(5, 5, 5, 5)
                 setImageResource(R.drawable.circle_white)
-                setColorFilter(D.b_2.a(L(), resId))
+                setColorFilter(ContextCompat.getColor(requireContext(), resId))
                 setOnClickListener {
                     // This stores the resolved color int, not the resource id, because
                     // updateSelection compares against resolved values.
-                    selectedColor = D.b_2.a(L(), presetColors[index])
+                    selectedColor = ContextCompat.getColor(requireContext(), presetColors[index])
                     updateSelection()
                 }
             }
-            val selectedBack = ImageView(L()).apply {
+            val selectedBack = ImageView(requireContext()).apply {
                 layoutParams = FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.MATCH_PARENT,
@@ -121,7 +114,7 @@ class ColorPickerDialog : r_2() {
                 setImageResource(R.drawable.circle_checkmark)
                 isVisible = false
             }
-            val selectedFront = ImageView(L()).apply {
+            val selectedFront = ImageView(requireContext()).apply {
                 layoutParams = FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.MATCH_PARENT,
@@ -146,20 +139,16 @@ class ColorPickerDialog : r_2() {
         // opens.
         updateSelection()
 
-        val context = L()
-        val builder = AlertBuilder(context, R.style.AppTheme_Dialog)
-        // Title, content view and buttons are written straight into the builder's params
-        val params = builder.params as DialogParams
-        params.title = params.context.getText(R.string.color_picker_title)
-        params.view = binding.panel as ConstraintLayout
-        params.positiveButtonText = params.context.getText(android.R.string.ok)
+        val context = requireContext()
+        val builder = AlertDialog.Builder(context, R.style.AppTheme_Dialog)
+        builder.setTitle(R.string.color_picker_title)
+        builder.setView(binding.panel as ConstraintLayout)
         // Only OK writes the choice back. Cancel and dismiss leave the view model's color
         // unchanged.
-        params.positiveButtonListener = DialogInterface.OnClickListener { _, _ ->
+        builder.setPositiveButton(android.R.string.ok) { _, _ ->
             viewModel.color.value = selectedColor
         }
-        params.negativeButtonText = params.context.getText(android.R.string.cancel)
-        params.negativeButtonListener = null
+        builder.setNegativeButton(android.R.string.cancel, null)
         return builder.create()
     }
 
@@ -171,13 +160,13 @@ class ColorPickerDialog : r_2() {
             val selectedFront = view.getChildAt(2) as ImageView
             val darkFront =
                 if (ColorUtils.calculateLuminance(selectedColor) > 0.5) {
-                    D.b_2.a(L(), R.color.button_background)
-                } else D.b_2.a(L(), R.color.button_border)
+                    ContextCompat.getColor(requireContext(), R.color.button_background)
+                } else ContextCompat.getColor(requireContext(), R.color.button_border)
             selectedFront.setColorFilter(darkFront)
             // The match is on resolved color ints. A stored color that isn't a preset shows no
             // check, and presets resolving to the same int would all show one.
-            selectedBack.isVisible = D.b_2.a(L(), presetColors[index]) == selectedColor
-            selectedFront.isVisible = D.b_2.a(L(), presetColors[index]) == selectedColor
+            selectedBack.isVisible = ContextCompat.getColor(requireContext(), presetColors[index]) == selectedColor
+            selectedFront.isVisible = ContextCompat.getColor(requireContext(), presetColors[index]) == selectedColor
         }
     }
 

@@ -1,19 +1,18 @@
 package app.colorpicker;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
 
-import dialogs.ThemedDialog;
-
 public final class RateAppClickListener implements View.OnClickListener {
     public final SharedPreferences.Editor editor;
     public final Context context;
-    public final ThemedDialog dialog;
+    public final DialogInterface dialog;
 
-    public RateAppClickListener(SharedPreferences.Editor editor, Context context, ThemedDialog dialog) {
+    public RateAppClickListener(SharedPreferences.Editor editor, Context context, DialogInterface dialog) {
         this.editor = editor;
         this.context = context;
         this.dialog = dialog;

@@ -38,6 +38,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.ViewModelLazy;
@@ -50,9 +51,6 @@ import com.google.android.material.snackbar.SnackbarContentLayout;
 
 import bindings.FragmentBinding;
 
-import dialogs.AlertBuilder;
-
-import ui.DialogParams;
 import compat.HostActivity;
 
 import snackbar.Snackbar;
@@ -319,13 +317,10 @@ public final class FlashlightFragment extends BaseFragment {
             getViewModel().flashAvailable.setValue(false);
 
             // Show an AlertDialog if unable to activate the Flash light
-            AlertBuilder builder = new AlertBuilder(this.requireContext(), R.style.AppTheme_Dialog);
-            // The OK label is resolved through the dialog params' own context.
-            DialogParams params = (DialogParams) builder.params;
-            params.message = "Flashlight is not available on this device.";
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.requireContext(), R.style.AppTheme_Dialog);
+            builder.setMessage("Flashlight is not available on this device.");
             DismissDialogListener listener = new DismissDialogListener(0);
-            params.positiveButtonText = params.context.getText(android.R.string.ok);
-            params.positiveButtonListener = listener;
+            builder.setPositiveButton(android.R.string.ok, listener);
             builder.create().show();
         }
     }

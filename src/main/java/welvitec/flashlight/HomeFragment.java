@@ -28,6 +28,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageButton;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
@@ -53,8 +54,6 @@ import com.google.android.gms.internal.ads.ma;
 import client.AdProxy;
 import client.ContentCallbackWrapper;
 
-import dialogs.AlertBuilder;
-
 import views.HomeBinding;
 
 import adlog.Logger;
@@ -63,9 +62,6 @@ import request.AdRequest;
 import wrapper.WindowDecorWrapper;
 
 import interstitial.InterstitialAd;
-
-import ui.AppDialog;
-import ui.DialogParams;
 
 /**
  * Home screen with three navigation buttons, a menu provider, an interstitial attempt and a rating
@@ -230,10 +226,10 @@ public final class HomeFragment extends BaseFragment {
                 final View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_rate, null);
 
                 // Build dialog
-                AlertBuilder builder = new AlertBuilder(activity, R.style.AppTheme_Dialog);
-                ((DialogParams) builder.params).view = dialogView;
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AppTheme_Dialog);
+                builder.setView(dialogView);
 
-                final AppDialog dialog = builder.create();
+                final AlertDialog dialog = builder.create();
 
                 final Button addLaterButton = dialogView.findViewById(R.id.add_later_button);
                 // Throws if the dialog layout lacks either button.

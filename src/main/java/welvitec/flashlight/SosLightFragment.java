@@ -19,6 +19,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelLazy;
 
@@ -42,8 +43,6 @@ import callbacks.SosViewModelGetter;
 
 import compat.HostActivity;
 
-import dialogs.AlertBuilder;
-import ui.DialogParams;
 
 /**
  * SOS page. It drives the camera torch through a repeating pattern posted on a main-thread
@@ -259,12 +258,10 @@ public final class SosLightFragment extends BaseFragment {
             // Any failure, including an empty camera list, marks the flash unavailable and shows
             // an alert with an OK button.
             getViewModel().flashAvailable.setValue(Boolean.FALSE);
-            AlertBuilder builder = new AlertBuilder(this.requireContext(), R.style.AppTheme_Dialog);
-            var params = (DialogParams) builder.params;
-            params.message = "Flashlight is not available on this device.";
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.requireContext(), R.style.AppTheme_Dialog);
+            builder.setMessage("Flashlight is not available on this device.");
             DismissDialogListener dismissListener = new DismissDialogListener(1);
-            params.positiveButtonText = params.context.getText(android.R.string.ok);
-            params.positiveButtonListener = dismissListener;
+            builder.setPositiveButton(android.R.string.ok, dismissListener);
             builder.create().show();
         }
     }

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.preference.PreferenceManager;
 
 import com.google.android.gms.internal.ads.ma;
@@ -21,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.flashlight.callbacks.AdStateResetCallback;
-import ui.AppDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeCountersTest {
@@ -50,9 +50,9 @@ public class HomeCountersTest {
         AppRule.idle();
     }
 
-    private static AppDialog ratingDialog() {
+    private static AlertDialog ratingDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog instanceof AppDialog && dialog.isShowing() ? (AppDialog) dialog : null;
+        return dialog instanceof AlertDialog && dialog.isShowing() ? (AlertDialog) dialog : null;
     }
 
     @Test
@@ -60,7 +60,7 @@ public class HomeCountersTest {
         counters.edit().putLong("launch_count", 6).commit();
         MainActivity activity = AppRule.launch().get();
 
-        AppDialog dialog = ratingDialog();
+        AlertDialog dialog = ratingDialog();
         assertNotNull(dialog);
         AppRule.click(dialog.findViewById(R.id.add_later_button));
         assertTrue(counters.getBoolean("is_rated", false));
@@ -106,7 +106,7 @@ public class HomeCountersTest {
             assertEquals(n, counters.getLong("launch_count", 0));
             assertEquals(n, counters.getLong("ad_launch_count", 0));
             assertEquals("kept ad at " + n, n % 3 == 0, MyApplication.interstitialAd != null);
-            AppDialog rating = ratingDialog();
+            AlertDialog rating = ratingDialog();
             assertEquals("rating at " + n, n % 7 == 0, rating != null);
             if (rating != null) {
                 AppRule.click(rating.findViewById(R.id.exit_button));
