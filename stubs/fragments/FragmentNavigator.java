@@ -5,7 +5,7 @@ package fragments;
  * never creates) sees it: the pending back transition and the pending-actions steps, which have
  * nothing queued here.
  */
-public class FragmentNavigator implements BackTarget {
+public class FragmentNavigator {
     public BackStackEntry pendingTransition;
     public boolean executing;
 

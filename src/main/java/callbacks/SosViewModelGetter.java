@@ -21,9 +21,9 @@ public final class SosViewModelGetter extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         return switch (kind) {
-            case 0 -> fragment.getHostActivity().getViewModelStore();
-            case 1 -> fragment.getHostActivity().getDefaultViewModelCreationExtras();
-            default -> fragment.getHostActivity().getDefaultViewModelProviderFactory();
+            case 0 -> fragment.requireActivity().getViewModelStore();
+            case 1 -> fragment.requireActivity().getDefaultViewModelCreationExtras();
+            default -> fragment.requireActivity().getDefaultViewModelProviderFactory();
         };
     }
 }

@@ -9,7 +9,6 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
 import fragments.BackStackEntry;
-import fragments.BackTarget;
 import fragments.FragmentNavigator;
 
 import java.util.ArrayList;
@@ -33,7 +32,7 @@ public final class BackCallbackHolder extends OnBackPressedCallback {
     /**
      * Starts enabled; the other payload constructor starts disabled.
      */
-    public BackCallbackHolder(int kind, BackTarget payload) {
+    public BackCallbackHolder(int kind, Fragment payload) {
         this(true);
 
         this.kind = kind;

@@ -49,7 +49,7 @@ public final class ConsentUpdateListener implements FormLoadedListener {
             consentForm.show((MainActivity) windowDecorWrapper.host, new ConsentAction(windowDecorWrapper, 0));
         } else if (WindowDecorWrapper.isGdprApplicable((MainActivity) windowDecorWrapper.host)) {
             MainActivity mainActivity = (MainActivity) windowDecorWrapper.host;
-            // The TCF strings are kept in the default shared preferences.
+            // This is the default shared preferences file, where the TCF strings are kept.
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(mainActivity);
             // Missing or null strings are treated as empty.
             String purposeConsents = sharedPreferences.getString("IABTCF_PurposeConsents", "");

@@ -18,7 +18,7 @@ import app.flashlight.callbacks.FlashlightViewModelGetter;
 import app.flashlight.callbacks.FunctionObserver;
 import app.flashlight.callbacks.SliderChangeListener;
 
-import fragment.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -51,7 +51,7 @@ import com.google.android.material.snackbar.SnackbarContentLayout;
 
 import bindings.FragmentBinding;
 
-import compat.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import snackbar.Snackbar;
 import snackbar.SnackbarManagerCallback;
@@ -64,7 +64,7 @@ import manager.SnackbarManager;
  * flashing through a main-thread handler. handler and flashingRunnable are set only in
  * onViewCreated, and onPause and onDestroyView throw if either is still null.
  */
-public final class FlashlightFragment extends BaseFragment {
+public final class FlashlightFragment extends Fragment {
     public final ViewModelLazy viewModel;
     public boolean torchOn;
     public boolean flashing;
@@ -95,7 +95,7 @@ public final class FlashlightFragment extends BaseFragment {
 
         // Disable back arrow
         Object activity = getActivity();
-        HostActivity hostActivity = activity instanceof HostActivity ? (HostActivity) activity : null;
+        AppCompatActivity hostActivity = activity instanceof AppCompatActivity ? (AppCompatActivity) activity : null;
         if (hostActivity != null) {
             ActionBar actionBar = hostActivity.getSupportActionBar();
             if (actionBar != null) {
@@ -330,7 +330,7 @@ public final class FlashlightFragment extends BaseFragment {
      * binding is assigned only when both views exist.
      */
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_flashlight, container, false);
         int id = R.id.flashlight_slider;
@@ -403,7 +403,7 @@ public final class FlashlightFragment extends BaseFragment {
         // Enable back arrow
         Object activity = this.getActivity();
         // Shows the back arrow again after onViewCreated hid it.
-        HostActivity hostActivity = activity instanceof HostActivity ? (HostActivity) activity : null;
+        AppCompatActivity hostActivity = activity instanceof AppCompatActivity ? (AppCompatActivity) activity : null;
         if (hostActivity != null) {
             ActionBar actionBar = hostActivity.getSupportActionBar();
             if (actionBar != null) {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
-import fragment.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -67,7 +67,7 @@ import interstitial.InterstitialAd;
  * Home screen with three navigation buttons, a menu provider, an interstitial attempt and a rating
  * prompt. Two separate counters, ad_launch_count and launch_count, are kept in preferences.
  */
-public final class HomeFragment extends BaseFragment {
+public final class HomeFragment extends Fragment {
     public final ViewModelLazy viewModel;
     public HomeBinding binding;
     public HomeMenuProvider flashlightMenuProvider;
@@ -260,7 +260,7 @@ public final class HomeFragment extends BaseFragment {
      * is set only when all three buttons exist.
      */
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_home, container, false);
         int id = R.id.flashlight_button;

@@ -30,7 +30,7 @@ import com.google.android.gms.internal.ads.tf
 import com.google.android.gms.internal.ads.ur
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
-import compat.HostActivity
+import androidx.appcompat.app.AppCompatActivity
 import consent.DebugSettingsBuilder
 import consentinfo.ConsentExecutor
 import consentinfo.ConsentUpdateTask
@@ -44,7 +44,7 @@ import viewmodel.FlashlightViewModel
 import java.util.ArrayList
 import java.util.HashSet
 
-class MainActivity : HostActivity() {
+class MainActivity : AppCompatActivity() {
 
     var adView: BannerView? = null
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Ref.IntRef;
 import kotlin.jvm.internal.Intrinsics;
 
-import fragment.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -34,7 +34,7 @@ import com.google.android.material.slider.Slider;
 
 import binding.FlashlightBinding;
 
-import compat.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.flashlight.callbacks.FunctionObserver;
 import app.flashlight.callbacks.ScreenLightToggleListener;
@@ -47,7 +47,7 @@ import app.colorpicker.BackCallbackHolder;
  * Full-screen light page. The root layout's background is the light source, with a steady mode, a
  * flashing mode run on a main-thread handler, and an off button.
  */
-public final class ScreenLightFragment extends BaseFragment {
+public final class ScreenLightFragment extends Fragment {
 
     public final ViewModelLazy viewModel;
     public Handler handler;
@@ -72,7 +72,7 @@ public final class ScreenLightFragment extends BaseFragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Passing false leaves it to the fragment system to add the returned root to the
         // container.
@@ -109,12 +109,12 @@ public final class ScreenLightFragment extends BaseFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         var host = this.getActivity();
-        // The up arrow is hidden only when the host is a HostActivity; onStop turns it back on.
-        boolean isHost = host instanceof HostActivity;
+        // The up arrow is hidden only when the host is an AppCompatActivity; onStop turns it back on.
+        boolean isHost = host instanceof AppCompatActivity;
         if (!isHost) {
             host = null;
         }
-        var appCompatActivity = (HostActivity) host;
+        var appCompatActivity = (AppCompatActivity) host;
         if (appCompatActivity != null) {
             var supportBar = appCompatActivity.getSupportActionBar();
             if (supportBar != null) {
@@ -214,7 +214,7 @@ public final class ScreenLightFragment extends BaseFragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        var host = this.getHostActivity().getSupportActionBar();
+        var host = ((AppCompatActivity) this.requireActivity()).getSupportActionBar();
         if (host != null) {
             host.show();
         }
@@ -235,7 +235,7 @@ public final class ScreenLightFragment extends BaseFragment {
 
         // Drops any pending flash step so none runs once the view is gone.
         handler2.removeCallbacks(runnable);
-        var activity = this.getHostActivity();
+        var activity = (AppCompatActivity) this.requireActivity();
         host = activity.getSupportActionBar();
         if (host != null) {
             host.show();
@@ -267,7 +267,7 @@ public final class ScreenLightFragment extends BaseFragment {
         }
 
         handler2.removeCallbacks(runnable);
-        var host = getHostActivity();
+        var host = (AppCompatActivity) requireActivity();
         var actionBar = host.getSupportActionBar();
         if (actionBar != null) {
             actionBar.show();
@@ -281,10 +281,10 @@ public final class ScreenLightFragment extends BaseFragment {
         windowInsetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_DEFAULT);
 
         var activity = this.getActivity();
-        if (!(activity instanceof HostActivity)) {
+        if (!(activity instanceof AppCompatActivity)) {
             activity = null;
         }
-        var appCompatActivity = (HostActivity) activity;
+        var appCompatActivity = (AppCompatActivity) activity;
         if (appCompatActivity != null) {
             var supportBar = appCompatActivity.getSupportActionBar();
             if (supportBar != null) {

@@ -8,7 +8,7 @@ import viewmodel.FlashlightViewModel;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import fragment.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import android.content.Context;
 import android.hardware.camera2.CameraManager;
@@ -41,14 +41,14 @@ import app.flashlight.callbacks.SliderChangeListener;
 import callbacks.SosUiHandler;
 import callbacks.SosViewModelGetter;
 
-import compat.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 
 /**
  * SOS page. It drives the camera torch through a repeating pattern posted on a main-thread
  * handler, with a slider choosing the speed.
  */
-public final class SosLightFragment extends BaseFragment {
+public final class SosLightFragment extends Fragment {
 
     public boolean sosRunning;
     public int speedIndex = 3;
@@ -90,7 +90,7 @@ public final class SosLightFragment extends BaseFragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         var root = inflater.inflate(R.layout.fragment_sos, container, false);
         // Each required view must exist in the layout; a missing one fails with its resource name.
@@ -113,11 +113,11 @@ public final class SosLightFragment extends BaseFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         var host = this.getActivity();
-        boolean isHost = host instanceof HostActivity;
+        boolean isHost = host instanceof AppCompatActivity;
         if (!isHost) {
             host = null;
         }
-        var appCompatActivity = (HostActivity) host;
+        var appCompatActivity = (AppCompatActivity) host;
         if (appCompatActivity != null) {
             var supportBar = appCompatActivity.getSupportActionBar();
             if (supportBar != null) {
@@ -216,10 +216,10 @@ public final class SosLightFragment extends BaseFragment {
             this.sosRunning = false;
         }
         var host = this.getActivity();
-        if (!(host instanceof HostActivity)) {
+        if (!(host instanceof AppCompatActivity)) {
             host = null;
         }
-        var appCompatActivity = (HostActivity) host;
+        var appCompatActivity = (AppCompatActivity) host;
         if (appCompatActivity != null) {
             var supportBar = appCompatActivity.getSupportActionBar();
             if (supportBar != null) {

@@ -1,7 +1,5 @@
 package app.flashlight.callbacks;
 
-import fragment.BaseFragment;
-
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageButton;
@@ -18,7 +16,7 @@ import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 import welvitec.flashlight.ScreenLightFragment;
-import compat.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /** Opens the color picker and toggles the screen light between fullscreen and normal state. */
 public final class ScreenLightToggleListener implements View.OnClickListener {
@@ -39,15 +37,14 @@ public final class ScreenLightToggleListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (kind) {
             case 0 -> {
-                BaseFragment bf = (BaseFragment) fragment;
                 // The dialog is shown through the child fragment manager, so it is tied to this
                 // fragment.
-                new ColorPickerDialog().show(bf.getChildFragmentManager(), "color_picker");
+                new ColorPickerDialog().show(fragment.getChildFragmentManager(), "color_picker");
             }
             case 1 -> {
                 // Start: hide the action bar and system bars, then begin flashing.
                 if (!fragment.flashing) {
-                    HostActivity activity = fragment.getHostActivity();
+                    AppCompatActivity activity = (AppCompatActivity) fragment.requireActivity();
                     ActionBar actionBar = activity.getSupportActionBar();
                     if (actionBar != null) {
                         actionBar.hide();
@@ -67,7 +64,7 @@ public final class ScreenLightToggleListener implements View.OnClickListener {
                 } else {
                     // Stop: the reverse of starting. These are the same steps the default kind
                     // runs unconditionally.
-                    HostActivity activity = fragment.getHostActivity();
+                    AppCompatActivity activity = (AppCompatActivity) fragment.requireActivity();
                     ActionBar actionBar = activity.getSupportActionBar();
                     if (actionBar != null) {
                         actionBar.show();
@@ -104,7 +101,7 @@ public final class ScreenLightToggleListener implements View.OnClickListener {
             // Runs even when not flashing. The steps match the stop branch above, so a change to
             // one needs the same change in the other.
             default -> {
-                HostActivity activity = fragment.getHostActivity();
+                AppCompatActivity activity = (AppCompatActivity) fragment.requireActivity();
                 ActionBar actionBar = activity.getSupportActionBar();
                 if (actionBar != null) {
                     actionBar.show();

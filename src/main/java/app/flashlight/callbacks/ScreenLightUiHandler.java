@@ -18,7 +18,7 @@ import theme.ThemeMode;
 import com.google.android.material.color.MaterialColors;
 import welvitec.flashlight.R;
 import welvitec.flashlight.ScreenLightFragment;
-import compat.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -93,7 +93,7 @@ public final class ScreenLightUiHandler implements Function1 {
                 // fullscreen state set at start is kept.
                 if (!((Boolean) value)) {
                     if (fragment.flashing) {
-                        HostActivity activity = fragment.getHostActivity();
+                        AppCompatActivity activity = (AppCompatActivity) fragment.requireActivity();
                         ActionBar actionBar = activity.getSupportActionBar();
                         if (actionBar != null) {
                             actionBar.hide();

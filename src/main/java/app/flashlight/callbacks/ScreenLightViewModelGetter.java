@@ -22,9 +22,9 @@ public final class ScreenLightViewModelGetter extends Lambda implements Function
         return switch (kind) {
             // Kind 0 gives the store, 1 the creation extras, and any other value the factory. All
             // three come from the host activity, so the view model is scoped to the activity.
-            case 0 -> fragment.getHostActivity().getViewModelStore();
-            case 1 -> fragment.getHostActivity().getDefaultViewModelCreationExtras();
-            default -> fragment.getHostActivity().getDefaultViewModelProviderFactory();
+            case 0 -> fragment.requireActivity().getViewModelStore();
+            case 1 -> fragment.requireActivity().getDefaultViewModelCreationExtras();
+            default -> fragment.requireActivity().getDefaultViewModelProviderFactory();
         };
     }
 }

@@ -2,7 +2,7 @@ package app.flashlight.callbacks;
 
 import com.google.android.material.slider.Slider;
 
-import fragment.BaseFragment;
+import androidx.fragment.app.Fragment;
 import welvitec.flashlight.FlashlightFragment;
 import welvitec.flashlight.ScreenLightFragment;
 import welvitec.flashlight.SosLightFragment;
@@ -10,10 +10,10 @@ import welvitec.flashlight.SosLightFragment;
 /** Forwards user slider changes to the matching fragment's view model. */
 public final class SliderChangeListener implements Slider.OnChangeListener {
 
-    public final BaseFragment target;
+    public final Fragment target;
     public final int kind;
 
-    public SliderChangeListener(int kind, BaseFragment fragment) {
+    public SliderChangeListener(int kind, Fragment fragment) {
         this.kind = kind;
         this.target = fragment;
     }
