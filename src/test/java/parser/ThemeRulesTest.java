@@ -9,7 +9,7 @@ import androidx.preference.PreferenceManager;
 
 import app.colorpicker.NightModeListener;
 
-import com.google.android.gms.internal.ads.ur;
+import theme.ThemeSetting;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,20 +35,20 @@ public class ThemeRulesTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).get();
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
         preferences.edit().putString("night_mode", "dark").commit();
-        ur setting = new ur(activity, null);
-        assertEquals(ThemeMode.YES, setting.n.getValue());
-        NightModeListener listener = setting.o;
+        ThemeSetting setting = new ThemeSetting(activity, null);
+        assertEquals(ThemeMode.YES, setting.themeMode.getValue());
+        NightModeListener listener = setting.listener;
 
         preferences.edit().putString("night_mode", "light").commit();
         listener.onSharedPreferenceChanged(preferences, "other_key");
-        assertEquals(ThemeMode.YES, setting.n.getValue());
+        assertEquals(ThemeMode.YES, setting.themeMode.getValue());
         listener.onSharedPreferenceChanged(preferences, null);
-        assertEquals(ThemeMode.YES, setting.n.getValue());
+        assertEquals(ThemeMode.YES, setting.themeMode.getValue());
         listener.onSharedPreferenceChanged(preferences, "night_mode");
-        assertEquals(ThemeMode.NO, setting.n.getValue());
+        assertEquals(ThemeMode.NO, setting.themeMode.getValue());
 
         preferences.edit().remove("night_mode").commit();
         listener.onSharedPreferenceChanged(preferences, "night_mode");
-        assertEquals(ThemeMode.ORANGE, setting.n.getValue());
+        assertEquals(ThemeMode.ORANGE, setting.themeMode.getValue());
     }
 }

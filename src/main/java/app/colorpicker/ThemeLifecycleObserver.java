@@ -5,28 +5,28 @@ import android.content.SharedPreferences;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.google.android.gms.internal.ads.ur;
+import theme.ThemeSetting;
 
 public final class ThemeLifecycleObserver implements DefaultLifecycleObserver {
-    public final ur themeSettings;
+    public final ThemeSetting themeSettings;
 
-    public ThemeLifecycleObserver(ur urVar) {
-        this.themeSettings = urVar;
+    public ThemeLifecycleObserver(ThemeSetting setting) {
+        this.themeSettings = setting;
     }
 
     /**
-     * Detaches the same listener instance that onStart attaches. o must be a NightModeListener and p
+     * Detaches the same listener instance that onStart attaches. listener must be a NightModeListener and preferences
      * must be SharedPreferences, or the casts throw.
      */
     @Override
     public final void onStop(LifecycleOwner owner) {
-        ur urVar = this.themeSettings;
-        ((SharedPreferences) urVar.p).unregisterOnSharedPreferenceChangeListener((NightModeListener) urVar.o);
+        ThemeSetting setting = this.themeSettings;
+        ((SharedPreferences) setting.preferences).unregisterOnSharedPreferenceChangeListener((NightModeListener) setting.listener);
     }
 
     @Override
     public final void onStart(LifecycleOwner owner) {
-        ur urVar = this.themeSettings;
-        ((SharedPreferences) urVar.p).registerOnSharedPreferenceChangeListener((NightModeListener) urVar.o);
+        ThemeSetting setting = this.themeSettings;
+        ((SharedPreferences) setting.preferences).registerOnSharedPreferenceChangeListener((NightModeListener) setting.listener);
     }
 }

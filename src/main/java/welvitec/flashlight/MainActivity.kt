@@ -27,7 +27,7 @@ import app.flashlight.callbacks.ThemeChangeHandler
 import bindings.FragmentBinding
 import builders.ParamsBuilder
 import com.google.android.gms.internal.ads.tf
-import com.google.android.gms.internal.ads.ur
+import theme.ThemeSetting
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import androidx.appcompat.app.AppCompatActivity
@@ -109,10 +109,10 @@ class MainActivity : AppCompatActivity() {
                             // Keep the action bar in sync with the current destination
                             NavigationUI.setupActionBarWithNavController(this, navController, config)
 
-                            val themeLiveData = ur(
+                            val themeLiveData = ThemeSetting(
                                 this,
                                 MainActivityValueGetter(this, 0)
-                            ).n
+                            ).themeMode
                             val themeObserver = ThemeChangeHandler(this, 1)
                             themeLiveData.observe(this) { t -> themeObserver.invoke(t) }
 

@@ -8,8 +8,8 @@ import androidx.preference.PreferenceFragmentCompat;
 import app.colorpicker.FormListener;
 
 /**
- * The settings screen: the night_mode list, which ur's NightModeListener applies at once, and the
- * version entry.
+ * The settings screen: the night_mode list, which ThemeSetting's NightModeListener applies at once,
+ * and the version entry.
  */
 public final class SettingsFragment extends PreferenceFragmentCompat {
     @Override

@@ -89,7 +89,7 @@ public class ThemeTest {
 
     @Test
     public void storedChoiceHoldsWhenTheAppStartsAgain() {
-        // With nothing stored, MyApplication starts in night mode YES and ur's setting is ORANGE.
+        // With nothing stored, MyApplication starts in night mode YES and the ThemeSetting holds ORANGE.
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         preferences.edit().putString("night_mode", "light").commit();
