@@ -3,12 +3,12 @@
  */
 package request;
 
-import wrapper.WindowDecorWrapper;
+import wrapper.AdRequestBuilder;
 
 public final class AdRequest {
-    public final WindowDecorWrapper builder;
+    public final AdRequestBuilder builder;
 
-    public AdRequest(WindowDecorWrapper builder) {
+    public AdRequest(AdRequestBuilder builder) {
         this.builder = builder;
     }
 }

@@ -25,10 +25,10 @@ public final class FlashRunnable implements Runnable {
     @Override
     public void run() {
         if (lastColor.element == Color.BLACK) {
-            fragment.applyScreenColor("on", fragment.savedBrightness);
-            lastColor.element = fragment.savedBrightness;
+            fragment.applyScreenColor("on", fragment.screenColor);
+            lastColor.element = fragment.screenColor;
         } else {
-            fragment.applyScreenColor("off", fragment.savedBrightness);
+            fragment.applyScreenColor("off", fragment.screenColor);
             lastColor.element = Color.BLACK;
         }
         Long delay = fragment.getViewModel().delay.getValue();

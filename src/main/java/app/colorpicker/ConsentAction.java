@@ -1,16 +1,16 @@
 package app.colorpicker;
 
-import consent.WindowDecorWrapper;
+import consent.ConsentHelper;
 
 import welvitec.flashlight.MyApplication;
 
 public final class ConsentAction {
     public final int kind;
-    public final WindowDecorWrapper consentHelper;
+    public final ConsentHelper consentHelper;
 
-    public ConsentAction(WindowDecorWrapper windowDecorWrapper, int kind) {
+    public ConsentAction(ConsentHelper consentHelper, int kind) {
         this.kind = kind;
-        this.consentHelper = windowDecorWrapper;
+        this.consentHelper = consentHelper;
     }
 
     /**

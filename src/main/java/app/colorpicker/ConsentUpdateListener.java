@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import androidx.preference.PreferenceManager;
 
-import consent.WindowDecorWrapper;
+import consent.ConsentHelper;
 
 import welvitec.flashlight.MainActivity;
 import welvitec.flashlight.MyApplication;
@@ -22,10 +22,10 @@ import userconsent.ConsentState;
 import userconsent.LoadedConsentForm;
 
 public final class ConsentUpdateListener implements FormLoadedListener {
-    public final WindowDecorWrapper consentHelper;
+    public final ConsentHelper consentHelper;
 
-    public ConsentUpdateListener(WindowDecorWrapper windowDecorWrapper) {
-        this.consentHelper = windowDecorWrapper;
+    public ConsentUpdateListener(ConsentHelper consentHelper) {
+        this.consentHelper = consentHelper;
     }
 
     /**
@@ -34,7 +34,7 @@ public final class ConsentUpdateListener implements FormLoadedListener {
      */
     @Override
     public void onFormLoaded(LoadedConsentForm consentForm) {
-        WindowDecorWrapper windowDecorWrapper = this.consentHelper;
+        ConsentHelper consentHelper = this.consentHelper;
         ConsentState state = MyApplication.consentInformation;
         if (state == null) {
             Intrinsics.throwUninitializedPropertyAccessException("consentInformation");
@@ -46,9 +46,9 @@ public final class ConsentUpdateListener implements FormLoadedListener {
             ready = state.ready;
         }
         if ((!ready ? 0 : state.storage.preferences.getInt("consent_status", 0)) == 2) {
-            consentForm.show((MainActivity) windowDecorWrapper.host, new ConsentAction(windowDecorWrapper, 0));
-        } else if (WindowDecorWrapper.isGdprApplicable((MainActivity) windowDecorWrapper.host)) {
-            MainActivity mainActivity = (MainActivity) windowDecorWrapper.host;
+            consentForm.show((MainActivity) consentHelper.host, new ConsentAction(consentHelper, 0));
+        } else if (ConsentHelper.isGdprApplicable((MainActivity) consentHelper.host)) {
+            MainActivity mainActivity = (MainActivity) consentHelper.host;
             // This is the default shared preferences file, where the TCF strings are kept.
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(mainActivity);
             // Missing or null strings are treated as empty.
@@ -68,8 +68,8 @@ public final class ConsentUpdateListener implements FormLoadedListener {
             if (purposeInterests == null) {
                 purposeInterests = "";
             }
-            boolean hasVendorConsent = WindowDecorWrapper.isBitSet(vendorConsents, 755);
-            boolean hasVendorInterest = WindowDecorWrapper.isBitSet(vendorInterests, 755);
+            boolean hasVendorConsent = ConsentHelper.isBitSet(vendorConsents, 755);
+            boolean hasVendorInterest = ConsentHelper.isBitSet(vendorInterests, 755);
             List requiredPurposes = Collections.singletonList(1);
             // Leaving this block early means a needed permission is missing and the form is shown again
             showForm:
@@ -78,7 +78,7 @@ public final class ConsentUpdateListener implements FormLoadedListener {
                 if (!requiredPurposes.isEmpty()) {
                     Iterator it = requiredPurposes.iterator();
                     while (it.hasNext()) {
-                        if (!WindowDecorWrapper.isBitSet(purposeConsents, ((Number) it.next()).intValue())) {
+                        if (!ConsentHelper.isBitSet(purposeConsents, ((Number) it.next()).intValue())) {
                             break showForm;
                         }
                     }
@@ -96,8 +96,8 @@ public final class ConsentUpdateListener implements FormLoadedListener {
                         // Each of purposes 2, 7, 9 and 10 needs either its legitimate interest bit
                         // with vendor interest, or its consent bit with vendor consent. If all
                         // pass, the method returns without a form.
-                        if ((!WindowDecorWrapper.isBitSet(purposeInterests, purpose) || !hasVendorInterest)
-                                && (!WindowDecorWrapper.isBitSet(purposeConsents, purpose) || !hasVendorConsent)) {
+                        if ((!ConsentHelper.isBitSet(purposeInterests, purpose) || !hasVendorInterest)
+                                && (!ConsentHelper.isBitSet(purposeConsents, purpose) || !hasVendorConsent)) {
                             break showForm;
                         }
                     }
@@ -106,7 +106,7 @@ public final class ConsentUpdateListener implements FormLoadedListener {
             }
             // Skipped once a ConsentAction has run and set initialized.
             if (!MyApplication.initialized) {
-                consentForm.show((MainActivity) windowDecorWrapper.host, new ConsentAction(windowDecorWrapper, 1));
+                consentForm.show((MainActivity) consentHelper.host, new ConsentAction(consentHelper, 1));
             }
         }
     }

@@ -59,7 +59,7 @@ import views.HomeBinding;
 import adlog.Logger;
 
 import request.AdRequest;
-import wrapper.WindowDecorWrapper;
+import wrapper.AdRequestBuilder;
 
 import interstitial.InterstitialAd;
 
@@ -160,7 +160,7 @@ public final class HomeFragment extends Fragment {
         // Counts 3, 6, 9 and so on start a load. Every other count nulls
         // MyApplication.interstitialAd, after the show attempt above has already used it.
         if (count % 3 == 0L) {
-            WindowDecorWrapper requestBuilder = new WindowDecorWrapper(18);
+            AdRequestBuilder requestBuilder = new AdRequestBuilder(18);
             AdRequest adRequest = new AdRequest(requestBuilder);
             // Just in case
             try {

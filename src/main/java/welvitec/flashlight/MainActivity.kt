@@ -34,13 +34,14 @@ import androidx.appcompat.app.AppCompatActivity
 import consent.DebugSettingsBuilder
 import consentinfo.ConsentExecutor
 import consentinfo.ConsentUpdateTask
-import consent.WindowDecorWrapper
+import consent.ConsentHelper
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.color.MaterialColors
 import params.ConsentParams
 import request.AdRequest
 import viewmodel.FlashlightViewModel
+import wrapper.AdRequestBuilder
 import java.util.ArrayList
 import java.util.HashSet
 
@@ -121,13 +122,13 @@ class MainActivity : AppCompatActivity() {
                             // The request is built once per process and reused by later instances
                             // of this activity.
                             if (MyApplication.requestConfiguration == null) {
-                                val ac = wrapper.WindowDecorWrapper(18)
-                                MyApplication.requestConfiguration = AdRequest(ac)
+                                val requestBuilder = AdRequestBuilder(18)
+                                MyApplication.requestConfiguration = AdRequest(requestBuilder)
                             }
 
                             // The size is computed again when the screen width differs from the
                             // cached size's, as after a rotation; later instances reuse it otherwise.
-                            if (MyApplication.adListener?.width != (resources.displayMetrics.widthPixels / resources.displayMetrics.density).toInt()) {
+                            if (MyApplication.bannerSize?.width != (resources.displayMetrics.widthPixels / resources.displayMetrics.density).toInt()) {
                                 // Anchored adaptive banner size from the screen width and height in dp
                                 val displayMetrics = resources.displayMetrics
                                 // toInt truncates, so 1080 px at density 2.625 gives 411 dp. The
@@ -174,7 +175,7 @@ class MainActivity : AppCompatActivity() {
                                 }
                                 // Both the fallback and the computed size are marked adaptive.
                                 adSize.isAdaptive = true
-                                MyApplication.adListener = adSize
+                                MyApplication.bannerSize = adSize
                             }
 
                             // If construction throws, banner stays null.
@@ -190,14 +191,14 @@ class MainActivity : AppCompatActivity() {
                                 try {
                                     adContainerView.addView(banner)
                                     banner.setAdUnitId(MyApplication.adUnitId)
-                                    banner.setAdSize(MyApplication.adListener!!)
+                                    banner.setAdSize(MyApplication.bannerSize!!)
                                     banner.loadRequest(MyApplication.requestConfiguration!!)
                                 } catch (_: Exception) {
                                 }
                             }
                             adView = banner
 
-                            val ac2 = WindowDecorWrapper(this, 1)
+                            val consentHelper = ConsentHelper(this, 1)
 
                             // The consent update runs only while MyApplication.initialized is
                             // false.
@@ -213,7 +214,7 @@ class MainActivity : AppCompatActivity() {
                                 m.debugSettings = cuRParams.debugSettings as tf
                                 // Request a consent information update
                                 val consentInformation = MyApplication.consentInformation
-                                val updateListener = ConsentUpdateListener(ac2)
+                                val updateListener = ConsentUpdateListener(consentHelper)
                                 val formListener = FormListener(0)
                                 // requestStarted is set under the lock before the task is queued.
                                 synchronized(consentInformation.lock) {

@@ -37,14 +37,14 @@ import theme.ThemeMode;
 
 import userconsent.ConsentState;
 
-import wrapper.WindowDecorWrapper;
+import wrapper.AdRequestBuilder;
 
 /**
  * Static state shared with the fragments: the unit ids, the ad request and the loaded ad.
  * HomeFragment reads interstitialAdUnitID and falls into its catch if this method has not set it.
  */
 public final class MyApplication extends Application {
-    public static BannerSize adListener;
+    public static BannerSize bannerSize;
     public static ConsentState consentInformation;
 
     @Override
@@ -136,7 +136,7 @@ public final class MyApplication extends Application {
         }
 
         // AdRequest
-        WindowDecorWrapper requestBuilder = new WindowDecorWrapper(18);
+        AdRequestBuilder requestBuilder = new AdRequestBuilder(18);
         // Built after initialization has started. HomeFragment builds its own request for loading.
         requestConfiguration = new AdRequest(requestBuilder);
     }

@@ -52,7 +52,7 @@ public final class ScreenLightFragment extends Fragment {
     public final ViewModelLazy viewModel;
     public Handler handler;
     public FlashRunnable flashingRunnable;
-    public int savedBrightness;
+    public int screenColor;
     public boolean flashing;
     public FlashlightBinding binding;
 

@@ -25,6 +25,7 @@ import ads.BannerSize;
 import ads.BannerView;
 import app.colorpicker.ConsentUpdateListener;
 import client.AdsSettingsManager;
+import consent.ConsentHelper;
 import userconsent.LoadedConsentForm;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +40,7 @@ public class AdsAndConsentTest {
 
     @Before
     public void setUp() {
-        MyApplication.adListener = null;
+        MyApplication.bannerSize = null;
         MyApplication.initialized = false;
         tcf = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         // A stored theme: with none, the first start recreates MainActivity.
@@ -76,12 +77,12 @@ public class AdsAndConsentTest {
         int[] heights = {90, 87, 81, 77, 68, 60, 50};
         for (int i = 0; i < screens.length; i++) {
             RuntimeEnvironment.setQualifiers(screens[i]);
-            MyApplication.adListener = null;
+            MyApplication.bannerSize = null;
             AppRule.launch();
-            assertEquals(screens[i], heights[i], MyApplication.adListener.height);
+            assertEquals(screens[i], heights[i], MyApplication.bannerSize.height);
         }
         // A later activity on a screen as wide keeps the size worked out first.
-        BannerSize first = MyApplication.adListener;
+        BannerSize first = MyApplication.bannerSize;
         assertSame(first, AppRule.launch().get().getAdView().adSize);
     }
 
@@ -112,7 +113,7 @@ public class AdsAndConsentTest {
                 .putString("IABTCF_VendorConsents", vendors)
                 .putString("IABTCF_VendorLegitimateInterests", vendorInterests).commit();
         int before = ShadowDialog.getShownDialogs().size();
-        new ConsentUpdateListener(new consent.WindowDecorWrapper(activity, 1))
+        new ConsentUpdateListener(new ConsentHelper(activity, 1))
                 .onFormLoaded(new LoadedConsentForm(MyApplication.consentInformation.storage));
         return ShadowDialog.getShownDialogs().size() > before;
     }

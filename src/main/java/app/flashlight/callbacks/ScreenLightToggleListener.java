@@ -79,15 +79,15 @@ public final class ScreenLightToggleListener implements View.OnClickListener {
                     // The pending run is removed before the off color is applied, so a queued run
                     // does not follow it.
                     fragment.handler.removeCallbacks(fragment.flashingRunnable);
-                    fragment.applyScreenColor("off", fragment.savedBrightness);
+                    fragment.applyScreenColor("off", fragment.screenColor);
                     // After the flag is cleared, the controls are reset. The slider and image
-                    // button are hidden, the background takes savedBrightness, and buttons and
+                    // button are hidden, the background takes screenColor, and buttons and
                     // slider return to full opacity.
                     fragment.flashing = false;
 
                     ((Slider) fragment.binding.slider).setVisibility(View.GONE);
 
-                    ((ConstraintLayout) fragment.binding.root).setBackgroundColor(fragment.savedBrightness);
+                    ((ConstraintLayout) fragment.binding.root).setBackgroundColor(fragment.screenColor);
 
                     ((MaterialButton) fragment.binding.firstButton).setAlpha(1.0F);
 
@@ -112,12 +112,12 @@ public final class ScreenLightToggleListener implements View.OnClickListener {
                 controller.show(WindowInsetsCompat.Type.systemBars());
                 controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_DEFAULT);
                 fragment.handler.removeCallbacks(fragment.flashingRunnable);
-                fragment.applyScreenColor("off", fragment.savedBrightness);
+                fragment.applyScreenColor("off", fragment.screenColor);
                 fragment.flashing = false;
 
                 ((Slider) fragment.binding.slider).setVisibility(View.GONE);
 
-                ((ConstraintLayout) fragment.binding.root).setBackgroundColor(fragment.savedBrightness);
+                ((ConstraintLayout) fragment.binding.root).setBackgroundColor(fragment.screenColor);
 
                 ((MaterialButton) fragment.binding.firstButton).setAlpha(1.0F);
 

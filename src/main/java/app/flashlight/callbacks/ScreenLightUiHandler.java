@@ -67,16 +67,16 @@ public final class ScreenLightUiHandler implements Function1 {
                 }
             }
             case 1 -> {
-                // The value is kept in savedBrightness and used as a color, both for the lit
+                // The value is kept in screenColor and used as a color, both for the lit
                 // screen and for the background restored when flashing stops.
-                fragment.savedBrightness = (int) value;
-                fragment.applyScreenColor("on", fragment.savedBrightness);
+                fragment.screenColor = (int) value;
+                fragment.applyScreenColor("on", fragment.screenColor);
 
                 // Dark text on bright colors, light text on dark ones.
                 int textColor;
                 // Luminance runs from 0 to 1. White gives 1.0 and black text; black gives 0 and
                 // white text.
-                if (ColorUtils.calculateLuminance(fragment.savedBrightness) > 0.5) {
+                if (ColorUtils.calculateLuminance(fragment.screenColor) > 0.5) {
                     textColor = ContextCompat.getColor(fragment.requireContext(), R.color.black);
                 } else {
                     textColor = ContextCompat.getColor(fragment.requireContext(), R.color.white);

@@ -21,11 +21,11 @@ import welvitec.flashlight.MyApplication;
  * The consent helper of an activity: reads the TCF values that a consent form stores in the
  * default preferences, and reloads the form once the consent is resolved.
  */
-public final class WindowDecorWrapper {
+public final class ConsentHelper {
     public final Activity host;
     public final int kind;
 
-    public WindowDecorWrapper(Activity host, int kind) {
+    public ConsentHelper(Activity host, int kind) {
         this.host = host;
         this.kind = kind;
     }

@@ -4,10 +4,10 @@
  */
 package wrapper;
 
-public final class WindowDecorWrapper {
+public final class AdRequestBuilder {
     public final int value;
 
-    public WindowDecorWrapper(int value) {
+    public AdRequestBuilder(int value) {
         this.value = value;
     }
 }
