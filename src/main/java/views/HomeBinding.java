@@ -5,14 +5,14 @@ import android.view.View;
 /** View binding of fragment_home. */
 public final class HomeBinding {
     public final View root;
-    public final View firstButton;
-    public final View secondButton;
-    public final View thirdButton;
+    public final View flashlightButton;
+    public final View screenLightButton;
+    public final View sosButton;
 
-    public HomeBinding(View root, View firstButton, View secondButton, View thirdButton) {
+    public HomeBinding(View root, View flashlightButton, View screenLightButton, View sosButton) {
         this.root = root;
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.thirdButton = thirdButton;
+        this.flashlightButton = flashlightButton;
+        this.screenLightButton = screenLightButton;
+        this.sosButton = sosButton;
     }
 }

@@ -32,7 +32,7 @@ import ui.PasswordToggleDelegate;
 
 import com.google.android.material.color.MaterialColors;
 
-import views.ColorPickerBinding;
+import views.SosBinding;
 
 // Handles clicks for several targets; the mode selects which target and action apply
 public final class ClickActionHandler implements View.OnClickListener {
@@ -185,9 +185,9 @@ public final class ClickActionHandler implements View.OnClickListener {
                             throw null;
                         }
                         handler.post(fragment.sosRunnable);
-                        ColorPickerBinding colorPickerBinding = fragment.binding;
-                        Intrinsics.checkNotNull(colorPickerBinding);
-                        ((Slider) colorPickerBinding.slider).setVisibility(View.VISIBLE);
+                        SosBinding sosBinding = fragment.binding;
+                        Intrinsics.checkNotNull(sosBinding);
+                        ((Slider) sosBinding.slider).setVisibility(View.VISIBLE);
                         return;
                     }
                     Handler handler = fragment.handler;
@@ -197,13 +197,13 @@ public final class ClickActionHandler implements View.OnClickListener {
                     }
                     handler.removeCallbacks(fragment.sosRunnable);
                     fragment.setTorch("off");
-                    ColorPickerBinding binding = fragment.binding;
+                    SosBinding binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
                     ((MaterialButton) binding.btnRotate).setTextColor(fragment.defaultTextColor);
                     fragment.sosRunning = false;
-                    ColorPickerBinding colorPickerBinding2 = fragment.binding;
-                    Intrinsics.checkNotNull(colorPickerBinding2);
-                    ((Slider) colorPickerBinding2.slider).setVisibility(View.GONE);
+                    SosBinding sosBinding2 = fragment.binding;
+                    Intrinsics.checkNotNull(sosBinding2);
+                    ((Slider) sosBinding2.slider).setVisibility(View.GONE);
                     return;
                 }
                 return;

@@ -110,11 +110,11 @@ public final class HomeFragment extends Fragment {
         // Get binding
         Intrinsics.checkNotNull(binding);
 
-        ((ImageButton) binding.firstButton).setOnClickListener(new NavigateClickListener(this, 0));
+        ((ImageButton) binding.flashlightButton).setOnClickListener(new NavigateClickListener(this, 0));
 
-        ((ImageButton) binding.secondButton).setOnClickListener(new NavigateClickListener(this, 1));
+        ((ImageButton) binding.screenLightButton).setOnClickListener(new NavigateClickListener(this, 1));
 
-        ((ImageButton) binding.thirdButton).setOnClickListener(new NavigateClickListener(this, 2));
+        ((ImageButton) binding.sosButton).setOnClickListener(new NavigateClickListener(this, 2));
 
         // Display ad from the second launch on
         if (currentViewModel.launchCount >= 2) {
@@ -264,16 +264,16 @@ public final class HomeFragment extends Fragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_home, container, false);
         int id = R.id.flashlight_button;
-        ImageButton firstButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.flashlight_button);
-        if (firstButton != null) {
+        ImageButton flashlightButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.flashlight_button);
+        if (flashlightButton != null) {
             id = R.id.screen_light_button;
-            ImageButton secondButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.screen_light_button);
-            if (secondButton != null) {
+            ImageButton screenLightButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.screen_light_button);
+            if (screenLightButton != null) {
                 id = R.id.sos_button;
-                ImageButton thirdButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.sos_button);
-                if (thirdButton != null) {
+                ImageButton sosButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.sos_button);
+                if (sosButton != null) {
                     ConstraintLayout layout;
-                    this.binding = new HomeBinding(layout = (ConstraintLayout) view, firstButton, secondButton, thirdButton);
+                    this.binding = new HomeBinding(layout = (ConstraintLayout) view, flashlightButton, screenLightButton, sosButton);
                     return layout;
                 }
             }

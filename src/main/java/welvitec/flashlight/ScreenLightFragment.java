@@ -32,7 +32,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.slider.Slider;
 
-import binding.FlashlightBinding;
+import binding.ScreenLightBinding;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -54,7 +54,7 @@ public final class ScreenLightFragment extends Fragment {
     public FlashRunnable flashingRunnable;
     public int screenColor;
     public boolean flashing;
-    public FlashlightBinding binding;
+    public ScreenLightBinding binding;
 
     public ScreenLightFragment() {
         super();
@@ -101,7 +101,7 @@ public final class ScreenLightFragment extends Fragment {
         }
         // The layout root must be a ConstraintLayout. It serves both as the binding root and as
         // the layout whose background gets painted.
-        this.binding = new FlashlightBinding((ConstraintLayout) root, btnOn, btnOff, slider, btnScreenFlash, (ConstraintLayout) root);
+        this.binding = new ScreenLightBinding((ConstraintLayout) root, btnOn, btnOff, slider, btnScreenFlash, (ConstraintLayout) root);
         return root;
     }
 
@@ -131,7 +131,7 @@ public final class ScreenLightFragment extends Fragment {
         getViewModel().colorPickerShown.observe(this.getViewLifecycleOwner(), new FunctionObserver(new ScreenLightUiHandler(this, 2), 1));
         var binding2 = this.binding;
         Intrinsics.checkNotNull(binding2);
-        ((MaterialButton) binding2.firstButton).setOnClickListener(
+        ((MaterialButton) binding2.btnScreenOn).setOnClickListener(
                 new ScreenLightToggleListener(this, 0)
         );
         var lastHexColor = new IntRef();
@@ -145,7 +145,7 @@ public final class ScreenLightFragment extends Fragment {
         model.delay.observe(owner, delayObserver);
         var binding3 = this.binding;
         Intrinsics.checkNotNull(binding3);
-        ((MaterialButton) binding3.secondButton).setOnClickListener(
+        ((MaterialButton) binding3.btnScreenFlash).setOnClickListener(
                 new ScreenLightToggleListener(this, 1)
         );
 
@@ -175,7 +175,7 @@ public final class ScreenLightFragment extends Fragment {
 
         var binding5 = this.binding;
         Intrinsics.checkNotNull(binding5);
-        ((ImageButton) binding5.imageButton).setOnClickListener(
+        ((ImageButton) binding5.btnScreenOff).setOnClickListener(
                 new ScreenLightToggleListener(this, 2)
         );
     }
@@ -191,8 +191,8 @@ public final class ScreenLightFragment extends Fragment {
             var binding1 = this.binding;
             Intrinsics.checkNotNull(binding1);
             ((ConstraintLayout) binding1.rootLayout).setBackgroundColor(color);
-            ((MaterialButton) binding1.firstButton).setAlpha(1.0F);
-            ((MaterialButton) binding1.secondButton).setAlpha(1.0F);
+            ((MaterialButton) binding1.btnScreenOn).setAlpha(1.0F);
+            ((MaterialButton) binding1.btnScreenFlash).setAlpha(1.0F);
             ((Slider) binding1.slider).setAlpha(1.0F);
         } else {  // Turn off
             var binding2 = this.binding;
@@ -200,10 +200,10 @@ public final class ScreenLightFragment extends Fragment {
             ((ConstraintLayout) binding2.rootLayout).setBackgroundColor(Color.BLACK);
             binding2 = this.binding;
             Intrinsics.checkNotNull(binding2);
-            ((MaterialButton) binding2.firstButton).setAlpha(0.5F);
+            ((MaterialButton) binding2.btnScreenOn).setAlpha(0.5F);
             binding2 = this.binding;
             Intrinsics.checkNotNull(binding2);
-            ((MaterialButton) binding2.secondButton).setAlpha(0.5F);
+            ((MaterialButton) binding2.btnScreenFlash).setAlpha(0.5F);
             binding2 = this.binding;
             Intrinsics.checkNotNull(binding2);
             ((Slider) binding2.slider).setAlpha(0.5F);

@@ -31,7 +31,7 @@ import com.google.android.material.slider.Slider;
 import java.util.Arrays;
 import java.util.List;
 
-import views.ColorPickerBinding;
+import views.SosBinding;
 
 import runnables.IndexedRunnable;
 
@@ -66,7 +66,7 @@ public final class SosLightFragment extends Fragment {
     });
 
     public Handler handler;
-    public ColorPickerBinding binding;
+    public SosBinding binding;
     public int defaultTextColor;
     public final IndexedRunnable sosRunnable;
     public final ViewModelLazy viewModel;
@@ -105,7 +105,7 @@ public final class SosLightFragment extends Fragment {
             throw new NullPointerException("Missing required view with ID: " + resName);
         }
         var constraint = (ConstraintLayout) root;
-        this.binding = new ColorPickerBinding(constraint, flashSlider, btnRotate);
+        this.binding = new SosBinding(constraint, flashSlider, btnRotate);
         return root;
     }
 

@@ -45,7 +45,7 @@ public class HomeCountersTest {
 
     /** Opens the flashlight screen and comes back: one more home view. */
     private static void returnHome(MainActivity activity) {
-        AppRule.click(((HomeFragment) AppRule.currentScreen(activity)).binding.firstButton);
+        AppRule.click(((HomeFragment) AppRule.currentScreen(activity)).binding.flashlightButton);
         activity.getOnBackPressedDispatcher().onBackPressed();
         AppRule.idle();
     }

@@ -23,7 +23,7 @@ public class NavigationTest {
 
     private static Fragment open(MainActivity activity, int button) {
         HomeFragment home = (HomeFragment) AppRule.currentScreen(activity);
-        View[] buttons = {home.binding.firstButton, home.binding.secondButton, home.binding.thirdButton};
+        View[] buttons = {home.binding.flashlightButton, home.binding.screenLightButton, home.binding.sosButton};
         AppRule.click(buttons[button]);
         return AppRule.currentScreen(activity);
     }

@@ -38,12 +38,12 @@ public class ScreenLightTest {
     private ScreenLightFragment openScreen() {
         AppRule.addFlashCamera();
         activity = AppRule.launch().get();
-        AppRule.click(((HomeFragment) AppRule.currentScreen(activity)).binding.secondButton);
+        AppRule.click(((HomeFragment) AppRule.currentScreen(activity)).binding.screenLightButton);
         return (ScreenLightFragment) AppRule.currentScreen(activity);
     }
 
     private static ColorPickerDialog openPicker(ScreenLightFragment screen) {
-        AppRule.click(screen.binding.firstButton);
+        AppRule.click(screen.binding.btnScreenOn);
         return (ColorPickerDialog) screen.getChildFragmentManager().findFragmentByTag("color_picker");
     }
 
@@ -87,7 +87,7 @@ public class ScreenLightTest {
     }
 
     private static void assertContrast(ScreenLightFragment screen, int expected) {
-        for (View button : new View[] {screen.binding.firstButton, screen.binding.secondButton}) {
+        for (View button : new View[] {screen.binding.btnScreenOn, screen.binding.btnScreenFlash}) {
             assertEquals(expected, ((MaterialButton) button).getCurrentTextColor());
             assertEquals(expected, ((MaterialButton) button).getStrokeColor().getDefaultColor());
         }
@@ -144,11 +144,11 @@ public class ScreenLightTest {
         choose(openPicker(screen), 0, DialogInterface.BUTTON_POSITIVE);
         int red = color(R.color.color_picker_1);
 
-        AppRule.click(screen.binding.secondButton);
+        AppRule.click(screen.binding.btnScreenFlash);
         assertFalse(activity.getSupportActionBar().isShowing());
         assertFalse(barsShown());
         assertEquals(View.VISIBLE, screen.binding.slider.getVisibility());
-        assertEquals(View.VISIBLE, screen.binding.imageButton.getVisibility());
+        assertEquals(View.VISIBLE, screen.binding.btnScreenOff.getVisibility());
         assertEquals(500f, ((Slider) screen.binding.slider).getValue(), 0f);
         assertEquals(0xFF000000, background(screen));
         AppRule.advance(500);
@@ -167,15 +167,15 @@ public class ScreenLightTest {
         AppRule.advance(100);
         assertEquals(0xFF000000, background(screen));
 
-        AppRule.click(screen.binding.imageButton);
+        AppRule.click(screen.binding.btnScreenOff);
         assertTrue(activity.getSupportActionBar().isShowing());
         assertTrue(barsShown());
         assertEquals(red, background(screen));
-        assertEquals(1f, screen.binding.firstButton.getAlpha(), 0f);
-        assertEquals(1f, screen.binding.secondButton.getAlpha(), 0f);
+        assertEquals(1f, screen.binding.btnScreenOn.getAlpha(), 0f);
+        assertEquals(1f, screen.binding.btnScreenFlash.getAlpha(), 0f);
         assertEquals(1f, screen.binding.slider.getAlpha(), 0f);
         assertEquals(View.GONE, screen.binding.slider.getVisibility());
-        assertEquals(View.GONE, screen.binding.imageButton.getVisibility());
+        assertEquals(View.GONE, screen.binding.btnScreenOff.getVisibility());
         AppRule.advance(3000);
         assertEquals(red, background(screen));
     }
@@ -183,7 +183,7 @@ public class ScreenLightTest {
     @Test
     public void closingThePickerWhileFlashingHidesBarsAndLeavingShowsThem() {
         ScreenLightFragment screen = openScreen();
-        AppRule.click(screen.binding.secondButton);
+        AppRule.click(screen.binding.btnScreenFlash);
         ColorPickerDialog picker = openPicker(screen);
         // Bring the bars back while the picker is open: closing it must hide them again.
         activity.getWindow().getInsetsController().show(WindowInsets.Type.systemBars());

@@ -30,9 +30,9 @@ public class StartTest {
         assertSame(activity.binding.toolbar, activity.findViewById(R.id.toolbar));
         assertEquals("Flashlight", activity.getSupportActionBar().getTitle().toString());
         HomeFragment home = (HomeFragment) AppRule.currentScreen(activity);
-        assertTrue(home.binding.firstButton.isShown());
-        assertTrue(home.binding.secondButton.isShown());
-        assertTrue(home.binding.thirdButton.isShown());
+        assertTrue(home.binding.flashlightButton.isShown());
+        assertTrue(home.binding.screenLightButton.isShown());
+        assertTrue(home.binding.sosButton.isShown());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ad_view_container).getVisibility());
     }
 }

@@ -68,8 +68,8 @@ public class ThemeTest {
         AppRule.idle();
         HomeFragment home = (HomeFragment) AppRule.currentScreen(activity);
         assertEquals(activity.getColor(R.color.blackIcon),
-                ((ImageButton) home.binding.firstButton).getImageTintList().getDefaultColor());
-        AppRule.click(home.binding.secondButton);
+                ((ImageButton) home.binding.flashlightButton).getImageTintList().getDefaultColor());
+        AppRule.click(home.binding.screenLightButton);
         ScreenLightFragment screenLight = (ScreenLightFragment) AppRule.currentScreen(activity);
         assertEquals(accent, ((Slider) screenLight.binding.slider).getThumbTintList().getDefaultColor());
         activity.getOnBackPressedDispatcher().onBackPressed();

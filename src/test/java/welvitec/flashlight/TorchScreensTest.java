@@ -43,7 +43,7 @@ public class TorchScreensTest {
             activity = controller.get();
         }
         HomeFragment home = (HomeFragment) AppRule.currentScreen(activity);
-        AppRule.click(sos ? home.binding.thirdButton : home.binding.firstButton);
+        AppRule.click(sos ? home.binding.sosButton : home.binding.flashlightButton);
         return (T) AppRule.currentScreen(activity);
     }
 

@@ -60,7 +60,7 @@ public final class ScreenLightToggleListener implements View.OnClickListener {
 
                     ((Slider) fragment.binding.slider).setVisibility(View.VISIBLE);
 
-                    ((ImageButton) fragment.binding.imageButton).setVisibility(View.VISIBLE);
+                    ((ImageButton) fragment.binding.btnScreenOff).setVisibility(View.VISIBLE);
                 } else {
                     // Stop: the reverse of starting. These are the same steps the default kind
                     // runs unconditionally.
@@ -89,13 +89,13 @@ public final class ScreenLightToggleListener implements View.OnClickListener {
 
                     ((ConstraintLayout) fragment.binding.root).setBackgroundColor(fragment.screenColor);
 
-                    ((MaterialButton) fragment.binding.firstButton).setAlpha(1.0F);
+                    ((MaterialButton) fragment.binding.btnScreenOn).setAlpha(1.0F);
 
-                    ((MaterialButton) fragment.binding.secondButton).setAlpha(1.0F);
+                    ((MaterialButton) fragment.binding.btnScreenFlash).setAlpha(1.0F);
 
                     ((Slider) fragment.binding.slider).setAlpha(1.0F);
 
-                    ((ImageButton) fragment.binding.imageButton).setVisibility(View.GONE);
+                    ((ImageButton) fragment.binding.btnScreenOff).setVisibility(View.GONE);
                 }
             }
             // Runs even when not flashing. The steps match the stop branch above, so a change to
@@ -119,13 +119,13 @@ public final class ScreenLightToggleListener implements View.OnClickListener {
 
                 ((ConstraintLayout) fragment.binding.root).setBackgroundColor(fragment.screenColor);
 
-                ((MaterialButton) fragment.binding.firstButton).setAlpha(1.0F);
+                ((MaterialButton) fragment.binding.btnScreenOn).setAlpha(1.0F);
 
-                ((MaterialButton) fragment.binding.secondButton).setAlpha(1.0F);
+                ((MaterialButton) fragment.binding.btnScreenFlash).setAlpha(1.0F);
 
                 ((Slider) fragment.binding.slider).setAlpha(1.0F);
 
-                ((ImageButton) fragment.binding.imageButton).setVisibility(View.GONE);
+                ((ImageButton) fragment.binding.btnScreenOff).setVisibility(View.GONE);
             }
         }
     }

@@ -82,11 +82,11 @@ public final class ScreenLightUiHandler implements Function1 {
                     textColor = ContextCompat.getColor(fragment.requireContext(), R.color.white);
                 }
 
-                ((MaterialButton) fragment.binding.firstButton).setTextColor(textColor);
-                ((MaterialButton) fragment.binding.firstButton).setStrokeColor(ColorStateList.valueOf(textColor));
+                ((MaterialButton) fragment.binding.btnScreenOn).setTextColor(textColor);
+                ((MaterialButton) fragment.binding.btnScreenOn).setStrokeColor(ColorStateList.valueOf(textColor));
 
-                ((MaterialButton) fragment.binding.secondButton).setTextColor(textColor);
-                ((MaterialButton) fragment.binding.secondButton).setStrokeColor(ColorStateList.valueOf(textColor));
+                ((MaterialButton) fragment.binding.btnScreenFlash).setTextColor(textColor);
+                ((MaterialButton) fragment.binding.btnScreenFlash).setStrokeColor(ColorStateList.valueOf(textColor));
             }
             case 2 -> {
                 // On false, the system bars are hidden again, but only while flashing, so the

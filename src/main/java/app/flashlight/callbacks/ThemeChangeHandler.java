@@ -41,17 +41,17 @@ public final class ThemeChangeHandler implements Function1 {
             case 0 -> {
                 // Only orange sets the icon tint; other themes leave the three icons as they are.
                 if (value == ThemeMode.ORANGE) {
-                    ((ImageButton) ((HomeFragment) context).binding.firstButton)
+                    ((ImageButton) ((HomeFragment) context).binding.flashlightButton)
                             .setImageTintList(
                                     ((HomeFragment) context)
                                             .requireContext()
                                             .getColorStateList(R.color.blackIcon));
-                    ((ImageButton) ((HomeFragment) context).binding.secondButton)
+                    ((ImageButton) ((HomeFragment) context).binding.screenLightButton)
                             .setImageTintList(
                                     ((HomeFragment) context)
                                             .requireContext()
                                             .getColorStateList(R.color.blackIcon));
-                    ((ImageButton) ((HomeFragment) context).binding.thirdButton)
+                    ((ImageButton) ((HomeFragment) context).binding.sosButton)
                             .setImageTintList(
                                     ((HomeFragment) context)
                                             .requireContext()
