@@ -10,20 +10,20 @@ import com.google.android.material.snackbar.BaseTransientBottomBar;
 import manager.SnackbarManager;
 
 /**
- * Stand-in name for Material's Snackbar as the flashlight screen builds it by hand: i is the bar's
- * view, k its duration, A the accessibility manager and t the callback through which
- * manager.SnackbarManager shows and dismisses it.
+ * Stand-in for Material's Snackbar as the flashlight screen builds it by hand, with the members
+ * that Material keeps to itself: the bar's view, its duration, the accessibility manager and the
+ * callback through which manager.SnackbarManager shows and dismisses it.
  */
 public final class Snackbar extends BaseTransientBottomBar<Snackbar> {
-    public static final int[] B = {
+    public static final int[] SNACKBAR_CONTENT_STYLE_ATTRS = {
             com.google.android.material.R.attr.snackbarButtonStyle,
             com.google.android.material.R.attr.snackbarTextViewStyle
     };
 
-    public final ViewGroup i;
-    public int k;
-    public final AccessibilityManager A;
-    public final SnackbarManagerCallback t = new SnackbarManagerCallback() {
+    public final ViewGroup view;
+    public int duration;
+    public final AccessibilityManager accessibilityManager;
+    public final SnackbarManagerCallback managerCallback = new SnackbarManagerCallback() {
         @Override
         public void show() {
             // The timeout is manager.SnackbarManager's, so the bar itself stays until dismissed.
@@ -40,12 +40,12 @@ public final class Snackbar extends BaseTransientBottomBar<Snackbar> {
     public Snackbar(Context context, ViewGroup parent, View content,
                     com.google.android.material.snackbar.ContentViewCallback contentViewCallback) {
         super(context, parent, content, contentViewCallback);
-        this.i = (ViewGroup) getView();
-        this.A = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
+        this.view = (ViewGroup) getView();
+        this.accessibilityManager = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
         addCallback(new BaseCallback<Snackbar>() {
             @Override
             public void onDismissed(Snackbar bar, int event) {
-                SnackbarManager.m().onDismissed(t);
+                SnackbarManager.getInstance().onDismissed(managerCallback);
             }
         });
     }

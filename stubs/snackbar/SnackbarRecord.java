@@ -2,13 +2,13 @@ package snackbar;
 
 import java.lang.ref.WeakReference;
 
-/** Stand-in name for Material's SnackbarManager record: a bar's callback (a) and its duration (b). */
+/** Stand-in for Material's SnackbarManager record: a bar's callback and its duration. */
 public final class SnackbarRecord {
-    public final WeakReference<SnackbarManagerCallback> a;
-    public int b;
+    public final WeakReference<SnackbarManagerCallback> callback;
+    public int duration;
 
     public SnackbarRecord(int duration, SnackbarManagerCallback callback) {
-        this.a = new WeakReference<>(callback);
-        this.b = duration;
+        this.callback = new WeakReference<>(callback);
+        this.duration = duration;
     }
 }

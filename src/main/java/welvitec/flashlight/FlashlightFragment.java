@@ -34,6 +34,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.accessibility.AccessibilityManager;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 
@@ -45,7 +46,6 @@ import androidx.lifecycle.ViewModelLazy;
 
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.eF;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
@@ -112,7 +112,7 @@ public final class FlashlightFragment extends Fragment {
         // The walk below starts at this root itself, so the root can be chosen if it is a
         // CoordinatorLayout or FrameLayout.
         final View anchor = (ConstraintLayout) binding.root;
-        int[] ids = Snackbar.B;
+        int[] ids = Snackbar.SNACKBAR_CONTENT_STYLE_ATTRS;
 
         ViewGroup parent = null;
 
@@ -155,11 +155,12 @@ public final class FlashlightFragment extends Fragment {
 
         final Context context = parent.getContext();
         final LayoutInflater inflater = LayoutInflater.from(context);
-        // Indexes 0 and 1 below follow the order of the attributes in Snackbar.B. Both values are
-        // read before recycle, and the array must not be used after it.
+        // Indexes 0 and 1 below follow the order of the attributes in
+        // Snackbar.SNACKBAR_CONTENT_STYLE_ATTRS. Both values are read before recycle, and the array
+        // must not be used after it.
         final TypedArray a = context.obtainStyledAttributes(ids);
-        final int snackbarActionTextColorAlpha = a.getResourceId(0, -1);
-        final int snackbarButtonStyle = a.getResourceId(1, -1);
+        final int snackbarButtonStyle = a.getResourceId(0, -1);
+        final int snackbarTextViewStyle = a.getResourceId(1, -1);
         a.recycle();
 
         // The first layout is used only when both attributes resolve; -1 marks an attribute that
@@ -167,18 +168,18 @@ public final class FlashlightFragment extends Fragment {
         final SnackbarContentLayout content =
                 (SnackbarContentLayout)
                         inflater.inflate(
-                                (snackbarActionTextColorAlpha != -1 && snackbarButtonStyle != -1)
+                                (snackbarButtonStyle != -1 && snackbarTextViewStyle != -1)
                                         ? com.google.android.material.R.layout.mtrl_layout_snackbar_include
                                         : com.google.android.material.R.layout.design_layout_snackbar_include,
                                 parent,
                                 false);
-        final Snackbar classic = new Snackbar(context, parent, content, content);
+        final Snackbar snackbar = new Snackbar(context, parent, content, content);
 
-        ((SnackbarContentLayout) classic.i.getChildAt(0)).getMessageView().setText(string);
+        ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getMessageView().setText(string);
         // This -1 is read back as the length below. Only -2 would skip the SDK-dependent branch.
-        classic.k = -1;
+        snackbar.duration = Snackbar.LENGTH_SHORT;
 
-        View snackbarView = classic.i;
+        View snackbarView = snackbar.view;
         ViewGroup.LayoutParams lp = snackbarView.getLayoutParams();
 
         // Both parent kinds get the same wrap-content width and bottom-center gravity. Any other
@@ -195,43 +196,47 @@ public final class FlashlightFragment extends Fragment {
         snackbarView.setLayoutParams(lp);
 
         // Show the snackbar
-        int length = classic.k;
-        if (length != -2) {
+        int length = snackbar.duration;
+        if (length != Snackbar.LENGTH_INDEFINITE) {
             if (Build.VERSION.SDK_INT >= 29) {
-                length = eF.b(classic.A, length);
+                length = snackbar.accessibilityManager.getRecommendedTimeoutMillis(length,
+                        AccessibilityManager.FLAG_CONTENT_CONTROLS | AccessibilityManager.FLAG_CONTENT_ICONS
+                                | AccessibilityManager.FLAG_CONTENT_TEXT);
             } else {
-                length = classic.k;
+                length = snackbar.duration;
             }
         }
-        SnackbarManager manager = SnackbarManager.m();
-        SnackbarManagerCallback cb = classic.t;
+        SnackbarManager manager = SnackbarManager.getInstance();
+        SnackbarManagerCallback cb = snackbar.managerCallback;
 
-        // manager.o and manager.p are read and replaced here while holding manager.m.
-        synchronized (manager.m) {
-            if (manager.o(cb)) {
-                SnackbarRecord current_Snack = (SnackbarRecord) manager.o;
-                current_Snack.b = length;
+        // manager.currentSnackbar and manager.nextSnackbar are read and replaced here while holding
+        // manager.lock.
+        synchronized (manager.lock) {
+            if (manager.isCurrentSnackbarLocked(cb)) {
+                SnackbarRecord currentRecord = (SnackbarRecord) manager.currentSnackbar;
+                currentRecord.duration = length;
                 // Reschedule the timeout of the current snackbar with the new duration
-                ((Handler) manager.n).removeCallbacksAndMessages(current_Snack);
-                manager.w((SnackbarRecord) manager.o);
+                ((Handler) manager.handler).removeCallbacksAndMessages(currentRecord);
+                manager.scheduleTimeoutLocked((SnackbarRecord) manager.currentSnackbar);
             } else {
                 // Check if we're the next Snackbar
-                SnackbarRecord nextSnack = (SnackbarRecord) manager.p;
+                SnackbarRecord nextRecord = (SnackbarRecord) manager.nextSnackbar;
                 // This is an identity match on cb. A queued record for this same snackbar keeps
                 // its place and only takes the new length.
-                if (nextSnack != null && nextSnack.a.get() == cb) {
-                    nextSnack.b = length;
+                if (nextRecord != null && nextRecord.callback.get() == cb) {
+                    nextRecord.duration = length;
                 } else {
                     // Else, replace any previous next record
-                    manager.p = new SnackbarRecord(length, cb);
+                    manager.nextSnackbar = new SnackbarRecord(length, cb);
                 }
 
-                // 4: dismissed because another snackbar is shown
-                if (manager.o == null || !manager.b((SnackbarRecord) manager.o, 4)) {
-                    // Reached when there is no current record, or when manager.b returns false for
-                    // it. The current slot is cleared before manager.y runs.
-                    manager.o = null;
-                    manager.y();
+                if (manager.currentSnackbar == null || !manager.cancelSnackbarLocked(
+                        (SnackbarRecord) manager.currentSnackbar, Snackbar.BaseCallback.DISMISS_EVENT_CONSECUTIVE)) {
+                    // Reached when there is no current record, or when manager.cancelSnackbarLocked
+                    // returns false for it. The current slot is cleared before
+                    // manager.showNextSnackbarLocked runs.
+                    manager.currentSnackbar = null;
+                    manager.showNextSnackbarLocked();
                 }
             }
         }
