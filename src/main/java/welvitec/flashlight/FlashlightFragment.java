@@ -230,6 +230,7 @@ public final class FlashlightFragment extends Fragment {
                     manager.nextSnackbar = new SnackbarRecord(length, cb);
                 }
 
+                // 4: dismissed because another snackbar is shown
                 if (manager.currentSnackbar == null || !manager.cancelSnackbarLocked(
                         (SnackbarRecord) manager.currentSnackbar, Snackbar.BaseCallback.DISMISS_EVENT_CONSECUTIVE)) {
                     // Reached when there is no current record, or when manager.cancelSnackbarLocked

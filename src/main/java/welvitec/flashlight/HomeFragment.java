@@ -1,13 +1,6 @@
 package welvitec.flashlight;
 
-import compat.ConfigCompat;
-import compat.LocaleServiceHelper;
-
 import viewmodel.FlashlightViewModel;
-
-import locale.ConfigurationHelper;
-import locale.LocaleListHolder;
-import locale.PlatformLocales;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -15,6 +8,7 @@ import kotlin.reflect.KClass;
 
 import androidx.fragment.app.Fragment;
 
+import android.app.LocaleManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -30,6 +24,8 @@ import android.widget.ImageButton;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.os.ConfigurationCompat;
+import androidx.core.os.LocaleListCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
@@ -182,26 +178,26 @@ public final class HomeFragment extends Fragment {
         // Get the locale
         final Context activity = requireContext();
         int sdkInt = Build.VERSION.SDK_INT;
-        LocaleListHolder locales;
+        LocaleListCompat locales;
         // "locale" is the locale system service, used from API 33 on. Below that level, the
         // locales come from the configuration.
         if (sdkInt >= 33) {
             Object localeService = activity.getSystemService("locale");
             if (localeService != null) {
-                LocaleList list = LocaleServiceHelper.getApplicationLocales(localeService);
-                locales = new LocaleListHolder(new PlatformLocales(list));
+                LocaleList list = ((LocaleManager) localeService).getApplicationLocales();
+                locales = LocaleListCompat.wrap(list);
             } else {
-                locales = LocaleListHolder.EMPTY;
+                locales = LocaleListCompat.getEmptyLocaleList();
             }
         } else {
-            locales = LocaleListHolder.wrap(ConfigCompat.getLocales(activity));
+            locales = ConfigurationCompat.getLocales(activity.getResources().getConfiguration());
         }
         Context localizedContext;
         // A localized context is built only on API 32 and below, with a non-empty list. It is used
         // just to resolve the file name.
-        if (sdkInt <= 32 && !locales.impl.locales.isEmpty()) {
+        if (sdkInt <= 32 && !locales.isEmpty()) {
             Configuration configuration = new Configuration(activity.getResources().getConfiguration());
-            ConfigurationHelper.setLocales(configuration, locales);
+            ConfigurationCompat.setLocales(configuration, locales);
             localizedContext = activity.createConfigurationContext(configuration);
         } else {
             localizedContext = activity;

@@ -243,7 +243,8 @@ public final class ScreenLightFragment extends Fragment {
         var window = activity.getWindow();
         // The window goes back to fitting the system windows, and the bars are shown again.
         WindowCompat.setDecorFitsSystemWindows(window, true);
-        WindowInsetsControllerCompat windowInsetsController = new WindowInsetsControllerCompat(window, window.getDecorView());
+        var decorView = window.getDecorView();
+        WindowInsetsControllerCompat windowInsetsController = new WindowInsetsControllerCompat(window, decorView);
         windowInsetsController.show(WindowInsetsCompat.Type.systemBars());
         windowInsetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_DEFAULT);
     }
@@ -275,7 +276,8 @@ public final class ScreenLightFragment extends Fragment {
 
         var window = host.getWindow();
         WindowCompat.setDecorFitsSystemWindows(window, true);
-        WindowInsetsControllerCompat windowInsetsController = new WindowInsetsControllerCompat(window, window.getDecorView());
+        var decorView = window.getDecorView();
+        WindowInsetsControllerCompat windowInsetsController = new WindowInsetsControllerCompat(window, decorView);
 
         windowInsetsController.show(WindowInsetsCompat.Type.systemBars());
         windowInsetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_DEFAULT);

@@ -50,7 +50,8 @@ public final class ScreenLightToggleListener implements View.OnClickListener {
                         actionBar.hide();
                     }
                     Window window = activity.getWindow();
-                    WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, window.getDecorView());
+                    View decorView = window.getDecorView();
+                    WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, decorView);
                     controller.hide(WindowInsetsCompat.Type.systemBars());
                     controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
                     // post starts the first run with no delay, unlike the delayed repost used when
@@ -73,7 +74,8 @@ public final class ScreenLightToggleListener implements View.OnClickListener {
                     // Content is fitted inside the system bars again before the bars are shown.
                     // Only stopping sets this.
                     WindowCompat.setDecorFitsSystemWindows(window, true);
-                    WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, window.getDecorView());
+                    View decorView = window.getDecorView();
+                    WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, decorView);
                     controller.show(WindowInsetsCompat.Type.systemBars());
                     controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_DEFAULT);
                     // The pending run is removed before the off color is applied, so a queued run
@@ -108,7 +110,8 @@ public final class ScreenLightToggleListener implements View.OnClickListener {
                 }
                 Window window = activity.getWindow();
                 WindowCompat.setDecorFitsSystemWindows(window, true);
-                WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, window.getDecorView());
+                View decorView = window.getDecorView();
+                WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, decorView);
                 controller.show(WindowInsetsCompat.Type.systemBars());
                 controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_DEFAULT);
                 fragment.handler.removeCallbacks(fragment.flashingRunnable);

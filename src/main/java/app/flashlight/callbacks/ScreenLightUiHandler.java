@@ -99,7 +99,8 @@ public final class ScreenLightUiHandler implements Function1 {
                             actionBar.hide();
                         }
                         Window window = activity.getWindow();
-                        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, window.getDecorView());
+                        View decorView = window.getDecorView();
+                        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, decorView);
                         controller.hide(WindowInsetsCompat.Type.systemBars());
                         controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
                     }
