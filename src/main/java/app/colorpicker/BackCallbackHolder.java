@@ -8,8 +8,8 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
-import fragments.BackStackEntry;
-import fragments.FragmentNavigator;
+import fragments.BackStackRecord;
+import fragments.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -60,34 +60,35 @@ public final class BackCallbackHolder extends OnBackPressedCallback {
     /**
      * Acts only for kind 2. With no pending transition it does nothing.
      */
-    public void cancelBackTransition() {
+    @Override
+    public void handleOnBackCancelled() {
         switch (this.kind) {
             case 2:
-                FragmentNavigator navigator = (FragmentNavigator) this.payload;
+                FragmentManager fragmentManager = (FragmentManager) this.payload;
                 if (Log.isLoggable("FragmentManager", Log.DEBUG)) {
-                    Log.d("FragmentManager", "handleOnBackCancelled. PREDICTIVE_BACK = " + true + " fragment manager " + navigator);
+                    Log.d("FragmentManager", "handleOnBackCancelled. PREDICTIVE_BACK = " + true + " fragment manager " + fragmentManager);
                 }
                 if (Log.isLoggable("FragmentManager", Log.DEBUG)) {
-                    Log.d("FragmentManager", "cancelBackStackTransition for transition " + navigator.pendingTransition);
+                    Log.d("FragmentManager", "cancelBackStackTransition for transition " + fragmentManager.pendingTransition);
                 }
-                BackStackEntry entry = navigator.pendingTransition;
+                BackStackRecord entry = fragmentManager.pendingTransition;
                 if (entry != null) {
                     // Marks the entry as not applied and queues the task in its commit actions
                     // before the entry executes. The list is created on first use.
                     entry.applied = false;
-                    DeferredTask task = new DeferredTask(navigator, 3);
+                    DeferredTask task = new DeferredTask(fragmentManager, 3);
                     if (entry.commitActions == null) {
                         entry.commitActions = new ArrayList();
                     }
                     entry.commitActions.add(task);
-                    navigator.pendingTransition.execute();
+                    fragmentManager.pendingTransition.execute();
                     // executing is true only while pending actions run and finish.
-                    navigator.executing = true;
-                    navigator.runPendingActions(true);
-                    navigator.finishPending();
-                    navigator.executing = false;
+                    fragmentManager.executing = true;
+                    fragmentManager.runPendingActions(true);
+                    fragmentManager.finishPending();
+                    fragmentManager.executing = false;
                     // Cleared last, so a repeat call finds null and returns.
-                    navigator.pendingTransition = null;
+                    fragmentManager.pendingTransition = null;
                     return;
                 }
                 return;

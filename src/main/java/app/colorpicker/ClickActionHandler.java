@@ -60,15 +60,15 @@ public final class ClickActionHandler implements View.OnClickListener {
                 throw null;
             }
             case 2: {
-                ClearTextDelegate dialog = (ClearTextDelegate) target;
-                EditText editText = dialog.editText;
+                ClearTextDelegate delegate = (ClearTextDelegate) target;
+                EditText editText = delegate.editText;
                 // Without an edit text nothing happens, not even the end icon refresh.
                 if (editText != null) {
                     Editable text = editText.getText();
                     if (text != null) {
                         text.clear();
                     }
-                    dialog.refreshEndIcon();
+                    delegate.refreshEndIcon();
                     return;
                 }
                 return;
@@ -77,24 +77,24 @@ public final class ClickActionHandler implements View.OnClickListener {
                 ((EndIconToggle) target).toggle();
                 return;
             case 4: {
-                PasswordToggleDelegate dialog = (PasswordToggleDelegate) target;
-                TextView textView = dialog.passwordField;
+                PasswordToggleDelegate delegate = (PasswordToggleDelegate) target;
+                TextView textView = delegate.passwordField;
                 if (textView != null) {
                     // Read before swapping the transformation, which can move the cursor, so the
                     // position can be put back. A value of -1 means no selection and is skipped.
                     int selEnd = textView.getSelectionEnd();
-                    TextView textView2 = dialog.passwordField;
+                    TextView textView2 = delegate.passwordField;
                     // Masked text becomes plain; anything else, including no transformation,
                     // becomes masked.
                     if (textView2 != null && (textView2.getTransformationMethod() instanceof PasswordTransformationMethod)) {
-                        dialog.passwordField.setTransformationMethod(null);
+                        delegate.passwordField.setTransformationMethod(null);
                     } else {
-                        dialog.passwordField.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        delegate.passwordField.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     }
                     if (selEnd >= 0) {
-                        dialog.passwordField.setSelection(selEnd);
+                        delegate.passwordField.setSelection(selEnd);
                     }
-                    dialog.refreshEndIcon();
+                    delegate.refreshEndIcon();
                     return;
                 }
                 return;

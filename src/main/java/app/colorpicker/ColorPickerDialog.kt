@@ -65,7 +65,7 @@ class ColorPickerDialog : DialogFragment() {
             requireContext(), R.color.color_picker_7
         )
 
-        val widthDp = requireActivity().resources.displayMetrics.let { metrics ->
+        val widthPx = requireActivity().resources.displayMetrics.let { metrics ->
             metrics.widthPixels
         }
 
@@ -77,7 +77,7 @@ class ColorPickerDialog : DialogFragment() {
                     setMargins(Int.MIN_VALUE, Int.MIN_VALUE, Int.MIN_VALUE, Int.MIN_VALUE)
                     // The value is in pixels, not dp. Each cell is square at a sixth-and-a-half of
                     // the screen width, so a 1080 px wide screen gives 166 px cells.
-                    width = (widthDp / 6.5).toInt()
+                    width = (widthPx / 6.5).toInt()
                     height = width
                     // Four presets per line: index 5 gives 1 and 1, and index 15 gives 3 and 3,
                     // which fills a 4 by 4 grid.

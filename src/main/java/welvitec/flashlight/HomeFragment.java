@@ -140,11 +140,11 @@ public final class HomeFragment extends Fragment {
         }
 
         // Load the interstitial ad every third launch
-        Context mContext = requireActivity();
+        Context hostContext = requireActivity();
         // The file name comes from a string resource. The rating counter below resolves the same
         // resource through localizedContext, and both lookups must give the same name for the
         // counters to share one file.
-        SharedPreferences sharedPref = mContext.getSharedPreferences(mContext.getString(R.string.preference_file_key), Context.MODE_PRIVATE);
+        SharedPreferences sharedPref = hostContext.getSharedPreferences(hostContext.getString(R.string.preference_file_key), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
 
         // Starts at 1 on the first run. apply writes in the background, but the incremented value
@@ -166,7 +166,7 @@ public final class HomeFragment extends Fragment {
                     Intrinsics.throwUninitializedPropertyAccessException("interstitialAdUnitID");
                     throw null;
                 }
-                InterstitialAd.a(mContext,
+                InterstitialAd.a(hostContext,
                         interstitialAdUnitID, adRequest, new InterstitialLoadCallback());
             } catch (Exception ignored) {
                 MyApplication.interstitialAd = null;
@@ -203,20 +203,20 @@ public final class HomeFragment extends Fragment {
             localizedContext = activity;
         }
 
-        final SharedPreferences prefs1 = activity.getSharedPreferences(localizedContext.getString(R.string.preference_file_key), Context.MODE_PRIVATE);
+        final SharedPreferences ratingPrefs = activity.getSharedPreferences(localizedContext.getString(R.string.preference_file_key), Context.MODE_PRIVATE);
 
         // Once is_rated is true, this counter stops and the prompt never shows again.
-        if (!prefs1.getBoolean("is_rated", false)) {
-            SharedPreferences.Editor editor1 = prefs1.edit();
+        if (!ratingPrefs.getBoolean("is_rated", false)) {
+            SharedPreferences.Editor ratingEditor = ratingPrefs.edit();
 
-            final String adLaunchCountName1 = "launch_count";
+            final String launchCountKey = "launch_count";
             // Starts at 1, so the prompt appears at counts 7, 14, 21 and so on.
-            long count1 = prefs1.getLong(adLaunchCountName1, 0L) + 1L;
+            long launchCount = ratingPrefs.getLong(launchCountKey, 0L) + 1L;
 
-            editor1.putLong(adLaunchCountName1, count1).apply();
+            ratingEditor.putLong(launchCountKey, launchCount).apply();
 
             // Ask for a rating every seventh launch
-            if (count1 % 7 == 0L) {
+            if (launchCount % 7 == 0L) {
                 // Inflated with no parent, so the root's XML layout attributes are not turned into
                 // layout params.
                 final View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_rate, null);
@@ -235,7 +235,7 @@ public final class HomeFragment extends Fragment {
                 Intrinsics.checkNotNullExpressionValue(exitButton, "findViewById(...)");
 
                 // Click rating
-                addLaterButton.setOnClickListener(new RateAppClickListener(editor1, activity, dialog));
+                addLaterButton.setOnClickListener(new RateAppClickListener(ratingEditor, activity, dialog));
 
                 // Click exit
                 exitButton.setOnClickListener(new ClickActionHandler(dialog, 0));

@@ -21,7 +21,7 @@ import androidx.navigation.ui.NavigationUI
 import androidx.navigation.fragment.NavHostFragment
 import app.colorpicker.ConsentUpdateListener
 import app.colorpicker.FormListener
-import app.flashlight.callbacks.ConstantFalseObserver
+import app.flashlight.callbacks.FalseNavigateUpListener
 import app.flashlight.callbacks.MainActivityValueGetter
 import app.flashlight.callbacks.ThemeChangeHandler
 import bindings.FragmentBinding
@@ -103,8 +103,8 @@ class MainActivity : AppCompatActivity() {
                             val topLevelIds = HashSet<Int>()
                             // The top-level set holds only the graph's start destination ID.
                             topLevelIds.add(graph.findStartDestination().id)
-                            val observer = ConstantFalseObserver()
-                            val config = AppBarConfiguration.Builder(topLevelIds).setFallbackOnNavigateUpListener(observer).build()
+                            val navigateUpListener = FalseNavigateUpListener()
+                            val config = AppBarConfiguration.Builder(topLevelIds).setFallbackOnNavigateUpListener(navigateUpListener).build()
                             appBarConfiguration = config
 
                             // Keep the action bar in sync with the current destination
@@ -204,14 +204,14 @@ class MainActivity : AppCompatActivity() {
                             // false.
                             if (!MyApplication.initialized) {
                                 // Consent request parameters with the EEA debug geography and a test device
-                                val d = DebugSettingsBuilder(this)
-                                d.geography = 1
-                                (d.testDeviceIds as ArrayList<String>).add("FEBBFA5AFE37C899461DA374ECCC9226")
-                                val c = d.build()
-                                val cuRParams = ParamsBuilder()
-                                cuRParams.debugSettings = c
-                                val m = ConsentParams()
-                                m.debugSettings = cuRParams.debugSettings as tf
+                                val debugSettingsBuilder = DebugSettingsBuilder(this)
+                                debugSettingsBuilder.geography = 1
+                                (debugSettingsBuilder.testDeviceIds as ArrayList<String>).add("FEBBFA5AFE37C899461DA374ECCC9226")
+                                val debugSettings = debugSettingsBuilder.build()
+                                val paramsBuilder = ParamsBuilder()
+                                paramsBuilder.debugSettings = debugSettings
+                                val params = ConsentParams()
+                                params.debugSettings = paramsBuilder.debugSettings as tf
                                 // Request a consent information update
                                 val consentInformation = MyApplication.consentInformation
                                 val updateListener = ConsentUpdateListener(consentHelper)
@@ -223,7 +223,7 @@ class MainActivity : AppCompatActivity() {
                                 val updater = consentInformation.updater
                                 // The task runs on the updater's executor with this activity, the
                                 // params, and both listeners.
-                                val task = ConsentUpdateTask(updater, this, m, updateListener, formListener, 0)
+                                val task = ConsentUpdateTask(updater, this, params, updateListener, formListener, 0)
                                 (updater.executor as ConsentExecutor).execute(task)
                             }
                             // On success the method returns here, skipping the missing-view

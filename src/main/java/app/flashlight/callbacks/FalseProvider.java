@@ -11,8 +11,8 @@ public final class FalseProvider extends Lambda implements Function0 {
      */
     public static final FalseProvider FALSE_PROVIDER = new FalseProvider(0);
 
-    public FalseProvider(int sortOfThis) {
-        super(sortOfThis);
+    public FalseProvider(int arity) {
+        super(arity);
     }
 
     @Override

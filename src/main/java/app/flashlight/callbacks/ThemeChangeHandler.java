@@ -24,11 +24,11 @@ public final class ThemeChangeHandler implements Function1 {
      * This is a HomeFragment for kind 0 and a MainActivity for any other kind. A mismatch fails
      * with ClassCastException on first use.
      */
-    public final Object context;
+    public final Object target;
 
-    public ThemeChangeHandler(Object context, int kind) {
+    public ThemeChangeHandler(Object target, int kind) {
         this.kind = kind;
-        this.context = context;
+        this.target = target;
     }
 
     /**
@@ -41,19 +41,19 @@ public final class ThemeChangeHandler implements Function1 {
             case 0 -> {
                 // Only orange sets the icon tint; other themes leave the three icons as they are.
                 if (value == ThemeMode.ORANGE) {
-                    ((ImageButton) ((HomeFragment) context).binding.flashlightButton)
+                    ((ImageButton) ((HomeFragment) target).binding.flashlightButton)
                             .setImageTintList(
-                                    ((HomeFragment) context)
+                                    ((HomeFragment) target)
                                             .requireContext()
                                             .getColorStateList(R.color.blackIcon));
-                    ((ImageButton) ((HomeFragment) context).binding.screenLightButton)
+                    ((ImageButton) ((HomeFragment) target).binding.screenLightButton)
                             .setImageTintList(
-                                    ((HomeFragment) context)
+                                    ((HomeFragment) target)
                                             .requireContext()
                                             .getColorStateList(R.color.blackIcon));
-                    ((ImageButton) ((HomeFragment) context).binding.sosButton)
+                    ((ImageButton) ((HomeFragment) target).binding.sosButton)
                             .setImageTintList(
-                                    ((HomeFragment) context)
+                                    ((HomeFragment) target)
                                             .requireContext()
                                             .getColorStateList(R.color.blackIcon));
                 }
@@ -65,42 +65,42 @@ public final class ThemeChangeHandler implements Function1 {
                 ThemeMode theme = (ThemeMode) value;
                 AppCompatDelegate.setDefaultNightMode(theme.mode);
 
-                ((FlashlightViewModel) ((MainActivity) context).getViewModel())
+                ((FlashlightViewModel) ((MainActivity) target).getViewModel())
                         .themeMode.setValue(theme);
                 // Orange paints the status bar, navigation bar and toolbar with the accent color.
                 // Every other theme uses the activity's colorBackground attribute for all three,
                 // so the bars match the screen background.
                 if (theme == ThemeMode.ORANGE) {
-                    ((MainActivity) context).getWindow().setStatusBarColor(((MainActivity) context).getColor(R.color.accent));
+                    ((MainActivity) target).getWindow().setStatusBarColor(((MainActivity) target).getColor(R.color.accent));
 
-                    ((MainActivity) context).getWindow()
-                            .setNavigationBarColor(((MainActivity) context).getColor(R.color.accent));
+                    ((MainActivity) target).getWindow()
+                            .setNavigationBarColor(((MainActivity) target).getColor(R.color.accent));
 
-                    ((MaterialToolbar) ((MainActivity) context).getBinding().toolbar)
-                            .setBackgroundColor(((MainActivity) context).getColor(R.color.accent));
+                    ((MaterialToolbar) ((MainActivity) target).getBinding().toolbar)
+                            .setBackgroundColor(((MainActivity) target).getColor(R.color.accent));
                 } else {
-                    ((MainActivity) context)
+                    ((MainActivity) target)
                             .getWindow()
                             .setStatusBarColor(
                                     MaterialColors.getColor(
-                                            (MainActivity) context,
+                                            (MainActivity) target,
                                             android.R.attr.colorBackground,
                                             Reflection.getOrCreateKotlinClass(MainActivity.class)
                                                     .getSimpleName()));
 
-                    ((MainActivity) context)
+                    ((MainActivity) target)
                             .getWindow()
                             .setNavigationBarColor(
                                     MaterialColors.getColor(
-                                            (MainActivity) context,
+                                            (MainActivity) target,
                                             android.R.attr.colorBackground,
                                             Reflection.getOrCreateKotlinClass(MainActivity.class)
                                                     .getSimpleName()));
 
-                    ((MaterialToolbar) ((MainActivity) context).getBinding().toolbar)
+                    ((MaterialToolbar) ((MainActivity) target).getBinding().toolbar)
                             .setBackgroundColor(
                                     MaterialColors.getColor(
-                                            (MainActivity) context,
+                                            (MainActivity) target,
                                             android.R.attr.colorBackground,
                                             Reflection.getOrCreateKotlinClass(MainActivity.class)
                                                     .getSimpleName()));

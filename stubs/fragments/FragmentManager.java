@@ -5,8 +5,8 @@ package fragments;
  * never creates) sees it: the pending back transition and the pending-actions steps, which have
  * nothing queued here.
  */
-public class FragmentNavigator {
-    public BackStackEntry pendingTransition;
+public class FragmentManager {
+    public BackStackRecord pendingTransition;
     public boolean executing;
 
     public void runPendingActions(boolean allowStateLoss) {

@@ -6,7 +6,7 @@ import kotlin.Function;
 import kotlin.jvm.internal.FunctionAdapter;
 
 /** Function adapter whose delegate always returns false. */
-public final class ConstantFalseObserver implements AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
+public final class FalseNavigateUpListener implements AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
 
     @Override
     public boolean onNavigateUp() {
@@ -19,12 +19,12 @@ public final class ConstantFalseObserver implements AppBarConfiguration.OnNaviga
     }
 
     /**
-     * Equal only to another ConstantFalseObserver whose delegate equals the shared FALSE_PROVIDER.
+     * Equal only to another FalseNavigateUpListener whose delegate equals the shared FALSE_PROVIDER.
      * This matches hashCode below.
      */
     @Override
     public boolean equals(Object other) {
-        return other instanceof ConstantFalseObserver && other instanceof FunctionAdapter
+        return other instanceof FalseNavigateUpListener && other instanceof FunctionAdapter
                 ? FalseProvider.FALSE_PROVIDER.equals(
                 ((FunctionAdapter) other).getFunctionDelegate())
                 : false;

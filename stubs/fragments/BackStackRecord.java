@@ -3,7 +3,7 @@ package fragments;
 import java.util.ArrayList;
 
 /** Stand-in for a fragment back-stack record of FragmentManager's own back callback: its commit actions run on execute(). */
-public final class BackStackEntry {
+public final class BackStackRecord {
     public boolean applied;
     public ArrayList<Runnable> commitActions;
 
