@@ -4,10 +4,12 @@
  */
 package client;
 
+import android.os.RemoteException;
+
 public final class AdProxy {
     public ContentCallbackWrapper contentCallback;
 
-    public void setContentCallback(ContentCallbackWrapper callback) {
+    public void setContentCallback(ContentCallbackWrapper callback) throws RemoteException {
         this.contentCallback = callback;
     }
 

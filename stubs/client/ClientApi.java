@@ -4,6 +4,8 @@
  */
 package client;
 
+import android.os.RemoteException;
+
 import com.google.android.gms.internal.ads.Ta;
 import com.google.android.gms.internal.ads.jm;
 
@@ -11,11 +13,11 @@ public final class ClientApi {
     public jm initListener;
     public Ta adapterCreator;
 
-    public void setInitListener(jm listener) {
+    public void setInitListener(jm listener) throws RemoteException {
         this.initListener = listener;
     }
 
-    public void setAdapterCreator(Ta creator) {
+    public void setAdapterCreator(Ta creator) throws RemoteException {
         this.adapterCreator = creator;
     }
 }

@@ -122,9 +122,6 @@ public final class HomeFragment extends Fragment {
                     AdStateResetCallback callback = new AdStateResetCallback();
                     ma adImpl = (ma) interstitialAd;
                     try {
-                        if (false) {
-                            throw (RemoteException) null;
-                        }
                         AdProxy proxy = adImpl.c;
                         // The callback is attached only when adImpl.c exists. The call to b below
                         // runs either way, and any exception in this block is swallowed.

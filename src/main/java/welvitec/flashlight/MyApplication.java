@@ -96,9 +96,6 @@ public final class MyApplication extends Application {
             }
             synchronized (adsManager.settingLock) {
                 try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
                     adsManager.ensureClient(this);
                     adsManager.clientApi.setInitListener(new jm(adsManager, 1));
                     adsManager.clientApi.setAdapterCreator(new Ta());
