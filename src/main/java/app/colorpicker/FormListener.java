@@ -14,9 +14,7 @@ import transitions.AnimatedTransition;
 import transitions.ObserverNotifier;
 import transitions.TransitionObserver;
 
-import ui.SummarySource;
-
-public final class FormListener implements FormErrorListener, ResultCallback, ObserverNotifier, SummarySource {
+public final class FormListener implements FormErrorListener, ResultCallback, ObserverNotifier, Preference.SummaryProvider<Preference> {
     public final int type;
 
     public FormListener(int type) {
