@@ -12,6 +12,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.color.MaterialColors;
 import com.google.android.material.slider.Slider;
 
 import androidx.appcompat.content.res.AppCompatResources;
@@ -29,8 +30,6 @@ import kotlin.jvm.internal.Intrinsics;
 import ui.ClearTextDelegate;
 import ui.EndIconToggle;
 import ui.PasswordToggleDelegate;
-
-import com.google.android.material.color.MaterialColors;
 
 import views.SosBinding;
 

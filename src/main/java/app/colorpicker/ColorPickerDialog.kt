@@ -15,8 +15,8 @@ import androidx.core.view.forEachIndexed
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
-import databinding.ColorPickerBinding
 import androidx.viewbinding.ViewBindings
+import databinding.ColorPickerBinding
 import viewmodel.FlashlightViewModel
 import welvitec.flashlight.R
 

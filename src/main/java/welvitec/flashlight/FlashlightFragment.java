@@ -18,8 +18,6 @@ import app.flashlight.callbacks.FlashlightViewModelGetter;
 import app.flashlight.callbacks.FunctionObserver;
 import app.flashlight.callbacks.SliderChangeListener;
 
-import androidx.fragment.app.Fragment;
-
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -40,18 +38,17 @@ import android.widget.ImageButton;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelLazy;
-
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.slider.Slider;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
 import bindings.FragmentBinding;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import snackbar.Snackbar;
 import snackbar.SnackbarManagerCallback;

@@ -6,8 +6,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
-import androidx.fragment.app.Fragment;
-
 import android.app.LocaleManager;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -26,11 +24,13 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.os.ConfigurationCompat;
 import androidx.core.os.LocaleListCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelLazy;
+import androidx.viewbinding.ViewBindings;
 
 import app.flashlight.callbacks.AdStateResetCallback;
 import app.flashlight.callbacks.FunctionObserver;
@@ -42,8 +42,6 @@ import app.flashlight.callbacks.ThemeChangeHandler;
 import app.colorpicker.InterstitialLoadCallback;
 import app.colorpicker.RateAppClickListener;
 import app.colorpicker.ClickActionHandler;
-
-import androidx.viewbinding.ViewBindings;
 
 import com.google.android.gms.internal.ads.ma;
 

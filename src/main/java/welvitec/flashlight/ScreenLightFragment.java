@@ -4,13 +4,9 @@ import tasks.FlashRunnable;
 
 import viewmodel.FlashlightViewModel;
 
-import com.google.android.material.color.MaterialColors;
-
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Ref.IntRef;
 import kotlin.jvm.internal.Intrinsics;
-
-import androidx.fragment.app.Fragment;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -21,20 +17,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.ViewModelLazy;
-
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.slider.Slider;
 
 import binding.ScreenLightBinding;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import app.flashlight.callbacks.FunctionObserver;
 import app.flashlight.callbacks.ScreenLightToggleListener;

@@ -8,8 +8,6 @@ import viewmodel.FlashlightViewModel;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import androidx.fragment.app.Fragment;
-
 import android.content.Context;
 import android.hardware.camera2.CameraManager;
 import android.os.Bundle;
@@ -20,9 +18,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelLazy;
-
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
@@ -40,9 +39,6 @@ import app.flashlight.callbacks.FunctionObserver;
 import app.flashlight.callbacks.SliderChangeListener;
 import callbacks.SosUiHandler;
 import callbacks.SosViewModelGetter;
-
-import androidx.appcompat.app.AppCompatActivity;
-
 
 /**
  * SOS page. It drives the camera torch through a repeating pattern posted on a main-thread

@@ -5,18 +5,17 @@ import android.view.Window;
 import android.widget.ImageButton;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.slider.Slider;
 
 import app.colorpicker.ColorPickerDialog;
-import com.google.android.material.color.MaterialColors;
-import androidx.core.view.WindowCompat;
-import androidx.core.view.WindowInsetsCompat;
-import androidx.core.view.WindowInsetsControllerCompat;
 import welvitec.flashlight.ScreenLightFragment;
-import androidx.appcompat.app.AppCompatActivity;
 
 /** Opens the color picker and toggles the screen light between fullscreen and normal state. */
 public final class ScreenLightToggleListener implements View.OnClickListener {
