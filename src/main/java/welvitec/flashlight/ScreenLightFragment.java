@@ -216,8 +216,8 @@ public final class ScreenLightFragment extends Fragment {
 
         // Cleared first, so anything that still reads binding after this fails its null check.
         this.binding = null;
-        var handler2 = this.handler;
-        if (handler2 == null) {
+        var handler = this.handler;
+        if (handler == null) {
             Intrinsics.throwUninitializedPropertyAccessException("handler");
             throw null;
         }
@@ -229,7 +229,7 @@ public final class ScreenLightFragment extends Fragment {
         }
 
         // Drops any pending flash step so none runs once the view is gone.
-        handler2.removeCallbacks(runnable);
+        handler.removeCallbacks(runnable);
         var activity = (AppCompatActivity) this.requireActivity();
         host = activity.getSupportActionBar();
         if (host != null) {
@@ -250,8 +250,8 @@ public final class ScreenLightFragment extends Fragment {
 
         // Flashing is stopped and the window restored already on stop, so leaving the app doesn't
         // keep the screen flashing in the background.
-        var handler2 = this.handler;
-        if (handler2 == null) {
+        var handler = this.handler;
+        if (handler == null) {
             Intrinsics.throwUninitializedPropertyAccessException("handler");
             throw null;
         }
@@ -262,7 +262,7 @@ public final class ScreenLightFragment extends Fragment {
             throw null;
         }
 
-        handler2.removeCallbacks(runnable);
+        handler.removeCallbacks(runnable);
         var host = (AppCompatActivity) requireActivity();
         var actionBar = host.getSupportActionBar();
         if (actionBar != null) {

@@ -139,12 +139,12 @@ public final class SosLightFragment extends Fragment {
         // visible.
         if (flag) {
             this.sosRunning = true;
-            var handler2 = this.handler;
-            if (handler2 == null) {
+            var handler = this.handler;
+            if (handler == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("handler");
                 throw null;
             }
-            handler2.post(this.sosRunnable);
+            handler.post(this.sosRunnable);
             Slider slider;
             binding2 = this.binding;
             Intrinsics.checkNotNull(binding2);
@@ -186,14 +186,14 @@ public final class SosLightFragment extends Fragment {
     public final void onDestroyView() {
         super.onDestroyView();
         this.binding = null;
-        var handler2 = this.handler;
-        if (handler2 == null) {
+        var handler = this.handler;
+        if (handler == null) {
             Intrinsics.throwUninitializedPropertyAccessException("handler");
             throw null;
         }
 
         // Stops queued steps but leaves the torch as it is; only onStop switches it off.
-        handler2.removeCallbacks(this.sosRunnable);
+        handler.removeCallbacks(this.sosRunnable);
     }
 
     @Override
@@ -202,12 +202,12 @@ public final class SosLightFragment extends Fragment {
         // Only a running pattern is stopped. The torch is switched off so it doesn't stay lit
         // mid-pattern, and the flag is reset.
         if (this.sosRunning) {
-            var handler2 = this.handler;
-            if (handler2 == null) {
+            var handler = this.handler;
+            if (handler == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("handler");
                 throw null;
             }
-            handler2.removeCallbacks(this.sosRunnable);
+            handler.removeCallbacks(this.sosRunnable);
             this.setTorch("off");
             this.sosRunning = false;
         }
